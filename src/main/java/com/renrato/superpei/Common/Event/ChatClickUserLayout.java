@@ -1,0 +1,8 @@
+package com.renrato.superpei.Common.Event;
+
+public class ChatClickUserLayout {
+    /**
+     * Payload-free event signalling a click on the chat user layout.
+     */
+    public ChatClickUserLayout(){}
+}

@@ -1,0 +1,64 @@
+package com.renrato.superpei.features.auth.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renrato.superpei.R;
+import com.renrato.superpei.features.auth.model.IndustryModel;
+
+import java.util.ArrayList;
+
+/**
+ * Lists industry entries by their full description. The list is held by reference, so changes made
+ * elsewhere show after a notify call.
+ */
+public class IndustryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    Activity activity;
+
+    ArrayList<IndustryModel> items;
+
+
+    /**
+     * Stored here but never read by the binding shown; rows are clickable either way.
+     */
+    boolean enabled;
+    public IndustryAdapter(ArrayList<IndustryModel> items, Activity activity, boolean enabled) {
+        this.items = items;
+        this.activity = activity;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // The cast holds because onCreateViewHolder only ever returns this adapter's own holder
+        // type.
+        bindItem((IndustryAdapter$ViewHolder) holder, position);
+
+    }
+
+    public void bindItem(IndustryAdapter$ViewHolder holder, final int position) {
+        holder.mItemName.setText(items.get(position).getFulldescription());
+        // A new listener is made on each bind, so a recycled row reports the position it was last
+        // bound to.
+        holder.mMainLayout.setOnClickListener(new IndustryItemClickListener(this, position));
+    }
+
+    public IndustryAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_description_display, parent, false);
+        return new IndustryAdapter$ViewHolder(this, view);
+    }
+}

@@ -1,0 +1,33 @@
+package com.renrato.superpei.features.auth.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.renrato.superpei.R;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+/**
+ * Row holder for MajorAdapter. Binding runs in the constructor, so both views are set at once.
+ */
+public class MajorAdapter$ViewHolder extends RecyclerView.ViewHolder {
+
+  @Bind(R.id.description)
+  TextView mItemName;
+  @Bind(R.id.main_layout)
+  LinearLayout mMainLayout;
+
+  /**
+   * Kept so the holder can reach its adapter; nothing shown reads it.
+   */
+  final MajorAdapter adapter;
+
+  public MajorAdapter$ViewHolder(MajorAdapter adapter, View itemView) {
+    super(itemView);
+    this.adapter = adapter;
+    ButterKnife.bind(this, itemView);
+  }
+}

@@ -1,0 +1,70 @@
+package com.renrato.superpei.features.auth.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.renrato.superpei.R;
+import com.renrato.superpei.features.auth.model.MajorModel;
+
+import java.util.ArrayList;
+
+/**
+ * Lists majors and marks every occurrence of the current search text in each name.
+ */
+public class MajorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    Activity activity;
+    /**
+     * Read on every bind, so after the text changes the list must be rebound to update the marks.
+     */
+    private EditText searchInput;
+    ArrayList<MajorModel> items;
+
+
+
+    public MajorAdapter(ArrayList<MajorModel> items, Activity activity, EditText searchInput) {
+        this.items = items;
+        this.activity = activity;
+        this.searchInput = searchInput;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        bindItem((MajorAdapter$ViewHolder) holder, position);
+    }
+
+    public void bindItem(MajorAdapter$ViewHolder holder, final int position) {
+        // An empty search string makes replace insert an empty font tag between every character,
+        // which renders as the plain name.
+        String target = searchInput.getText().toString();
+        String oldStr = items.get(position).getProfessionalName();
+        // highlight the typed text literally, not as a regular expression
+        String newStr = oldStr.replace(target, "<font color='#00BFFF'>" + target + "</font>");
+        // The name goes through the HTML parser, so any markup characters in it are read as tags,
+        // not shown as text.
+        holder.mItemName.setText(Html.fromHtml(newStr));
+        // The listener captures the position at bind time; rebinding after data changes keeps it
+        // current.
+        holder.mMainLayout.setOnClickListener(new MajorItemClickListener(this, position));
+    }
+
+    public MajorAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_description_display, parent, false);
+        return new MajorAdapter$ViewHolder(this, view);
+    }
+}

@@ -1,0 +1,132 @@
+package com.renrato.superpei.features.chat.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.e.a.d_2;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
+import com.easemob.chat.TextMessageBody;
+
+import java.util.ArrayList;
+
+import org.a.a.b_2;
+import org.a.a.i;
+
+/**
+ * Adapter for a chat list backed by a list of messages that the caller owns; the list is read on
+ * each bind and never copied here.
+ */
+public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter$ViewHolder>{
+    private ArrayList<EMMessage> messages;
+    Context context;
+    public ChatAdapter(ArrayList<EMMessage> messages,Context context){
+        this.messages = messages;
+        this.context = context;
+    }
+    @Override
+    public int getItemCount() {
+        return messages.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Sent messages get view type 1 and all others get 0, which onCreateViewHolder maps to two
+        // layouts.
+        return messages.get(position).direct == EMMessage.Direct.SEND?1:0;
+    }
+
+    @Override
+    public void onBindViewHolder(final ChatAdapter$ViewHolder holder, int position) {
+        final EMMessage message = messages.get(position);
+        // When the message has no "avatar" attribute, this falls back to a resource URI.
+        holder.avatar.setImageURI(Uri.parse(message.getStringAttribute("avatar", "res://2130903051")));
+
+        // All three status branches set both indicators, because recycled holders keep the
+        // visibility of the row they showed before.
+        if (message.status == EMMessage.Status.INPROGRESS){
+            holder.sendProgress.setVisibility(View.VISIBLE);
+            holder.sendError.setVisibility(View.GONE);
+        }
+        if (message.status == EMMessage.Status.FAIL){
+            holder.sendProgress.setVisibility(View.GONE);
+            holder.sendError.setVisibility(View.VISIBLE);
+        }
+        if (message.status == EMMessage.Status.SUCCESS){
+            holder.sendProgress.setVisibility(View.GONE);
+            holder.sendError.setVisibility(View.GONE);
+        }
+
+        switch (message.getType()){
+            case IMAGE:
+                holder.image.setVisibility(View.VISIBLE);
+                holder.body.setVisibility(View.GONE);
+                final ImageMessageBody body = (ImageMessageBody)message.getBody();
+
+
+                // Sent images are read from the local file path, while received ones use the
+                // thumbnail URL.
+                if (message.direct == EMMessage.Direct.SEND){
+                    holder.image.setImageURI(
+                            Uri.parse( "file://"+ body.getLocalUrl()) );
+                }else {
+                    holder.image.setImageURI(
+                            Uri.parse(body.getThumbnailUrl()));
+                }
+                d_2.a(body.getThumbnailUrl()+"\n"+body.getLocalUrl()+"\n"+body.getRemoteUrl());
+                break;
+            case TXT:
+                holder.image.setVisibility(View.GONE);
+                holder.body.setVisibility(View.VISIBLE);
+                //handle text message
+                TextMessageBody textbody = (TextMessageBody)message.getBody();
+                holder.body.setText(textbody.getMessage());
+                break;
+            default:
+                holder.image.setVisibility(View.GONE);
+                holder.body.setVisibility(View.VISIBLE);
+                // Unsupported message types show a fixed placeholder text in the body.
+                holder.body.setText("\u6b64\u6d88\u606f\u5f53\u524d\u7248\u672c\u4e0d\u652f\u6301\u67e5\u770b");
+                break;
+        }
+        b_2 messageTime = new b_2(message.getMsgTime(), i.a());
+        // The full date is shown only when the check on today against the message time passes;
+        // otherwise only hours and minutes are shown.
+        if(new b_2(i.a()).d_().b(messageTime.d_())){
+            holder.time.setText(messageTime.a("yyyy-MM-dd HH:mm"));
+        }else {
+            holder.time.setText(messageTime.a("HH:mm"));
+        }
+
+        // The time is reset to visible first, since a recycled holder may still have it hidden.
+        holder.time.setVisibility(View.VISIBLE);
+        // The first row always shows its time, which also avoids reading index -1.
+        if(position!=0){
+            b_2 previous = new b_2(messages.get(position-1).getMsgTime());
+            // The time is hidden when the comparison against the previous message's time passes,
+            // which groups close messages under one stamp.
+            if(previous.a(3).b(messageTime)){
+                holder.time.setVisibility(View.GONE);
+            }
+        }
+
+        // Listeners are set again on every bind so that a recycled holder acts on the current
+        // message.
+        holder.sendError.setOnClickListener(new ResendClickListener(this,holder,message));
+        holder.image.setOnClickListener(new ImageClickListener(this,message));
+    }
+
+    @Override
+    public ChatAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The layout is chosen from the direction type returned by getItemViewType.
+        if (viewType == 0) {
+            return new ChatAdapter$ViewHolder(this, LayoutInflater.from(context).inflate(2130968627,parent,false));
+        }else {
+            return new ChatAdapter$ViewHolder(this, LayoutInflater.from(context).inflate(2130968630,parent,false));
+        }
+    }
+}

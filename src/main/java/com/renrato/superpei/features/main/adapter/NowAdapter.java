@@ -1,0 +1,77 @@
+package com.renrato.superpei.features.main.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renrato.superpei.R;
+import com.renrato.superpei.features.main.model.NowItem;
+
+import org.a.a.b_2;
+import org.a.a.i;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for NowItem rows showing a sender on the left and a receiver on the right.
+ */
+public class NowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private ArrayList<NowItem> items;
+    private Context context;
+
+    public NowAdapter(ArrayList<NowItem> items, Context context) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((NowAdapter$ViewHolder) holder, position);
+    }
+
+    public void bindViewHolder(NowAdapter$ViewHolder holder,final int position) {
+        NowItem item = items.get(position);
+        holder.mLeftNickname.setText(item.getSenderName());
+        holder.mRightNickname.setText(item.getReceiverName());
+        holder.mLeftAvatar.setImageURI(Uri.parse(item.getSenderIcon()));
+        holder.mRightAvatar.setImageURI(Uri.parse(item.getReceiverIcon()));
+        holder.mLeftInfo.setText(item.getSenderStatus());
+        holder.mRightInfo.setText(item.getReceiverStatus());
+
+        // Only an auth value of exactly 1 shows the badge; INVISIBLE keeps its space so the row
+        // layout does not shift.
+        holder.mLeftAuth.setVisibility(item.getSenderAuth() == 1 ? View.VISIBLE : View.INVISIBLE);
+        holder.mRightAuth.setVisibility(item.getReceiverAuth() == 1 ? View.VISIBLE : View.INVISIBLE);
+        // Type 0 reads "交往" and marks the label selected; any other value reads "约见".
+        holder.mType.setText(item.getType()==0 ? "交往" : "约见");
+        holder.mType.setSelected(item.getType()==0);
+        // Compare the current date with the date part of the entry's time
+        b_2 date = new b_2(i.a());
+        String dateStr = date.d_().a("yyyy-MM-dd");
+        // The date part is the text before the first space, e.g. "2000-01-02 10:30" gives
+        // "2000-01-02"; a matching day shows "今天".
+        if (dateStr.equals(item.getOccurTime().split(" ")[0])) {
+            holder.time.setText("今天");
+        } else {
+            holder.time.setText(item.getOccurTime().split(" ")[0]);
+        }
+
+    }
+    public NowAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        // Inflates without attaching; RecyclerView adds the row itself.
+        return new NowAdapter$ViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_user_relation_list, parent, false));
+    }
+}
