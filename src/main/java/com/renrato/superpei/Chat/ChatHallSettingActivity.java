@@ -36,6 +36,7 @@ import com.renrato.superpei.Common.Utils.NetUtils;
 import com.renrato.superpei.Common.View.ACProgressFlower;
 import com.renrato.superpei.Match.Common.MainMenuActivity;
 import com.renrato.superpei.R;
+import com.renrato.superpei.network.NetBase;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -90,7 +91,7 @@ public class ChatHallSettingActivity extends Activity {
 		mainMenuActivity = SuperPeiApplication.getInstance()
 				.getMainMenuActivity();
 
-		String url = "http://203.0.113.10:8888" + "/group/getUsers?"
+		String url = NetBase.getServer() + "group/getUsers?"
 				+ "groupId=" + id;
 		NetUtils.ReloadJSON(this, url, new NetUtils.Success() {
 			@Override
@@ -279,8 +280,8 @@ public class ChatHallSettingActivity extends Activity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						String url = "http://203.0.113.10:8888"
-								+ "/group/dropOutGroup?userId="
+						String url = NetBase.getServer()
+								+ "group/dropOutGroup?userId="
 								+ DataStoreUtils.getData(
 										getApplicationContext(),
 										"user_id") + "&groupId="
@@ -398,8 +399,8 @@ public class ChatHallSettingActivity extends Activity {
 						progressDialog.show();
 						String content = encodeQueryValue(editText.getText()
 								.toString());
-						String url = "http://203.0.113.10:8888"
-								+ "/saveCommons?userId="
+						String url = NetBase.getServer()
+								+ "saveCommons?userId="
 								+ DataStoreUtils.getData(
 										ChatHallSettingActivity.this,
 										"user_id") + "&content="

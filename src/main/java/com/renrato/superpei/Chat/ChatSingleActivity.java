@@ -59,6 +59,7 @@ import com.renrato.superpei.Common.Utils.NetUtils;
 import com.renrato.superpei.Common.View.ACProgressFlower;
 import com.renrato.superpei.Match.Model.MatchObj;
 import com.renrato.superpei.R;
+import com.renrato.superpei.network.NetBase;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -202,7 +203,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                                 if (message.getFrom().equals(matchObj.getId())) {
                                     if (message.getType() == EMMessage.Type.IMAGE) {
                                         mItemList.add(index, new ChatItem(
-                                                Uri.parse(matchObj.getImageUrl()),
+                                                Uri.parse(matchObj.getAvator()),
                                                 getNowTime(message.getMsgTime()), "", 1,
                                                 matchObj.getName(),
                                                 1,
@@ -212,7 +213,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                                     } else {
                                         TextMessageBody txtBody = (TextMessageBody) message.getBody();
                                         mItemList.add(index, new ChatItem(
-                                                Uri.parse(matchObj.getImageUrl()),
+                                                Uri.parse(matchObj.getAvator()),
                                                 getNowTime(message.getMsgTime()),
                                                 txtBody.getMessage(), 1,
                                                 matchObj.getName(),
@@ -257,7 +258,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                                     if (message.getFrom().equals(matchObj.getId())) {
                                         if (message.getType() == EMMessage.Type.IMAGE) {
                                             mItemList.add(i, new ChatItem(
-                                                    Uri.parse(matchObj.getImageUrl()),
+                                                    Uri.parse(matchObj.getAvator()),
                                                     getNowTime(message.getMsgTime()), "", 1,
                                                     matchObj.getName()
                                                     , 1, matchObj.getId(), message
@@ -265,7 +266,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                                         } else {
                                             TextMessageBody txtBody = (TextMessageBody) message.getBody();
                                             mItemList.add(i, new ChatItem(
-                                                    Uri.parse(matchObj.getImageUrl()),
+                                                    Uri.parse(matchObj.getAvator()),
                                                     getNowTime(message.getMsgTime()), txtBody.getMessage(), 1,
                                                     matchObj.getName(), 1, matchObj.getId(), message
                                             ));
@@ -311,7 +312,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                                     if (message.getFrom().equals(matchObj.getId())) {
                                         if (message.getType() == EMMessage.Type.IMAGE) {
                                             mItemList.add(i, new ChatItem(
-                                                    Uri.parse(matchObj.getImageUrl()),
+                                                    Uri.parse(matchObj.getAvator()),
                                                     getNowTime(message.getMsgTime()), "", 1,
                                                     matchObj.getName(),
                                                     1, matchObj.getId(), message
@@ -319,7 +320,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                                         } else {
                                             TextMessageBody txtBody = (TextMessageBody) message.getBody();
                                             mItemList.add(i, new ChatItem(
-                                                    Uri.parse(matchObj.getImageUrl()),
+                                                    Uri.parse(matchObj.getAvator()),
                                                     getNowTime(message.getMsgTime()),
                                                     txtBody.getMessage(),
                                                     1,
@@ -371,7 +372,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                             if (message.getFrom().equals(matchObj.getId())) {
                                 if (message.getType() == EMMessage.Type.IMAGE) {
                                     mItemList.add(i, new ChatItem(
-                                            Uri.parse(matchObj.getImageUrl()),
+                                            Uri.parse(matchObj.getAvator()),
                                             getNowTime(message.getMsgTime()),
                                             "", 1,
                                             matchObj.getName(), 1,
@@ -380,7 +381,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                                 } else {
                                     TextMessageBody txtBody = (TextMessageBody) message.getBody();
                                     mItemList.add(i, new ChatItem(
-                                            Uri.parse(matchObj.getImageUrl()),
+                                            Uri.parse(matchObj.getAvator()),
                                             getNowTime(message.getMsgTime()),
                                             txtBody.getMessage(), 1,
                                             matchObj.getName(), 1, matchObj.getId(), message
@@ -535,7 +536,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
             public void onClick(View v) {
                 final ACProgressFlower progressDialog = DialogUtils.getProgressDialog("正在中断", ChatSingleActivity.this);
                 progressDialog.show();
-                String url = "http://203.0.113.10:8888/interruptDating?userIdA=" + DataStoreUtils.getData(ChatSingleActivity.this, "user_id") + "&userIdB=" + matchObj.getUserId();
+                String url = NetBase.getServer() + "interruptDating?userIdA=" + DataStoreUtils.getData(ChatSingleActivity.this, "user_id") + "&userIdB=" + matchObj.getUserId();
                 NetUtils.ReloadJSON(ChatSingleActivity.this, url, new NetUtils.Success() {
                     @Override
                     public void OnSuccess(JSONObject response) {
@@ -757,7 +758,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                         super.run();
                         List<EMMessage> offlineMessages = (List<EMMessage>) emNotifierEvent.getData();
                         for (int i = 0; i < offlineMessages.size(); i++) {
-                            if (offlineMessages.get(i).getFrom().equals(matchObj.getId()) && offlineMessages.get(i).getTo().equals(DataStoreUtils.getData(ChatSingleActivity.this, "user_id"))) {
+                            if (offlineMessages.get(i).getFrom().equals(matchObj.getId()) && offlineMessages.get(i).getTo().equals(DataStoreUtils.getData(ChatSingleActivity.this, "registerPhone"))) {
                                 try {
                                     if(offlineMessages.get(i).getType() == EMMessage.Type.IMAGE){
                                         mItemList.add(new ChatItem(Uri.parse(offlineMessages.get(i).getStringAttribute("iconUrl")), getNowTime(offlineMessages.get(i).getMsgTime()), "", 1,

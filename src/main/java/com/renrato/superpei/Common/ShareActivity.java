@@ -37,6 +37,7 @@ import com.renrato.superpei.Common.Utils.DialogUtils;
 import com.renrato.superpei.Common.Utils.NetUtils;
 import com.renrato.superpei.Common.View.ACProgressFlower;
 import com.renrato.superpei.R;
+import com.renrato.superpei.network.NetBase;
 
 import de.greenrobot.event.EventBus;
 
@@ -126,7 +127,7 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response{
         switch (baseResponse.errCode) {
             case 0: // success
                 // 增加请求接口
-                String paramString = "http://203.0.113.10:8888" + "/saveUserShare?userId=" + DataStoreUtils.getData(ShareActivity.this, "user_id");
+                String paramString = NetBase.getServer() + "saveUserShare?userId=" + DataStoreUtils.getData(ShareActivity.this, "user_id");
                 NetUtils.ReloadJSON(ShareActivity.this, paramString, new NetUtils.Success() {
                     @Override
                     public void OnSuccess(JSONObject jsonObject) {
@@ -248,7 +249,7 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response{
                 @Override
                 public void onComplete(Object response) {
 
-                    String paramString = "http://203.0.113.10:8888" + "/saveUserShare?userId=" + DataStoreUtils.getData(ShareActivity.this, "user_id");
+                    String paramString = NetBase.getServer() + "saveUserShare?userId=" + DataStoreUtils.getData(ShareActivity.this, "user_id");
                     NetUtils.ReloadJSON(ShareActivity.this, paramString, new NetUtils.Success() {
                         @Override
                         public void OnSuccess(JSONObject jsonObject) {

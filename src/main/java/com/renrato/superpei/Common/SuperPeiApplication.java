@@ -24,7 +24,7 @@ import java.util.List;
  * Process-wide singleton; the instance field is set in onCreate, so getInstance returns null
  * before the application has been created.
  */
-public class SuperPeiApplication extends Application {
+public class SuperPeiApplication extends android.support.multidex.MultiDexApplication {
 
     private static SuperPeiApplication instance;
     private MainMenuActivity mainMenuActivity;

@@ -170,7 +170,7 @@ public class IgnoreActivity extends Activity {
                                     Toast.makeText(IgnoreActivity.this,"请填写密码",Toast.LENGTH_SHORT).show();
                                 }else {
                                     if (TextUtils.isEmpty(mTwoNumber.getText().toString())){
-                                        Toast.makeText(IgnoreActivity.this,"请再次手机号",Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(IgnoreActivity.this,"请再次输入密码",Toast.LENGTH_SHORT).show();
                                     }else {
                                         if (!mOneNumber.getText().toString().equals(mTwoNumber.getText().toString())){
                                             Toast.makeText(IgnoreActivity.this,"两次密码填写不一致",Toast.LENGTH_SHORT).show();

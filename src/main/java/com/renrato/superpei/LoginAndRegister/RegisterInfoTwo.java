@@ -31,6 +31,9 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 import com.orhanobut.logger.Logger;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -52,6 +55,7 @@ import com.renrato.superpei.Match.Common.MainMenuActivity;
 import com.renrato.superpei.R;
 import com.renrato.superpei.Setting.Model.ImageModel;
 import com.renrato.superpei.Setting.PhotoPreviewAvtivity;
+import com.renrato.superpei.network.NetBase;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -130,7 +134,9 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
         //initialize object
         registerInfo = getIntent().getParcelableExtra("registerInfo");
         //七牛上传管理
-        uploadManager = new UploadManager();
+        // 七牛上传地址走服务器设置
+        ServiceAddress upAddress = new ServiceAddress(NetBase.getServer() + "qiniu");
+        uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(upAddress, upAddress)).build());
         //GridView的数据
         mModelList = new ArrayList<>();
         mModelList.add(new ImageModel("plus",new Uri.Builder().build()));
@@ -364,7 +370,7 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
         }else {
             loginSuccess(successJson);
             Intent i = new Intent(this, MainMenuActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
         }
     }
@@ -459,6 +465,8 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
                                                         successJson = response;
                                                         JSONObject json = response.getJSONObject("data").getJSONObject("userLoginResultEntity");
                                                         DataStoreUtils.setData(getApplicationContext(), "user_id", json.getString("userId"));
+                                                        DataStoreUtils.setData(getApplicationContext(), "user_token", json.getString("token"));
+                                                        DataStoreUtils.setData(getApplicationContext(), "ticket", json.getString("ticket"));
                                                     } else if (response.getString("code").equals("1003")) {
                                                         postLog(LOG.REGISTER_EXIST);
                                                     } else {
@@ -535,7 +543,7 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
             DataStoreUtils.setData(getApplicationContext(), "avator", jsonObject.getString("userIcon"));
             DataStoreUtils.setData(getApplicationContext(), "nickname", jsonObject.getString("userName"));
             DataStoreUtils.setData(getApplicationContext(), "sex", jsonObject.getString("sexuality"));
-            JSONObject vipJson = jsonObject.getJSONObject("data").getJSONObject("userInfoEntity");
+            JSONObject vipJson = response.getJSONObject("data").getJSONObject("userInfoEntity");
             DataStoreUtils.setData(getApplicationContext(), "if_vip", vipJson.getString("isVip"));
         } catch (JSONException e) {
             e.printStackTrace();

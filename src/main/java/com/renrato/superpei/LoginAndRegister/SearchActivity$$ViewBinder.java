@@ -8,7 +8,7 @@ import android.widget.ListView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.renrato.superpei.Common.View.ClearEditText;
+import com.renrato.superpei.view.ClearEditText;
 import com.renrato.superpei.R;
 
 /**

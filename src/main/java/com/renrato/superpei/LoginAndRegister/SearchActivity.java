@@ -23,7 +23,7 @@ import com.renrato.superpei.Common.Utils.DataStoreUtils;
 import com.renrato.superpei.Common.Utils.DialogUtils;
 import com.renrato.superpei.Common.Utils.NetUtils;
 import com.renrato.superpei.Common.View.ACProgressFlower;
-import com.renrato.superpei.Common.View.ClearEditText;
+import com.renrato.superpei.view.ClearEditText;
 import com.renrato.superpei.LoginAndRegister.Adapter.SearchAdapter;
 import com.renrato.superpei.LoginAndRegister.Model.Professional;
 import com.renrato.superpei.LoginAndRegister.Model.School;

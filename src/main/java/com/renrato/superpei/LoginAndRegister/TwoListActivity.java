@@ -23,6 +23,7 @@ import com.renrato.superpei.Common.View.ACProgressFlower;
 import com.renrato.superpei.LoginAndRegister.Adapter.TwoListAdapter;
 import com.renrato.superpei.LoginAndRegister.Model.Industry;
 import com.renrato.superpei.R;
+import com.renrato.superpei.network.NetBase;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -90,7 +91,7 @@ public class TwoListActivity extends Activity {
         // The industry table is downloaded only until the flag records a successful load. After
         // that it is read from the database.
         if (!DataStoreUtils.getDataBoolean(this, "industry_status")) {
-            String url = "http://203.0.113.10:8888/getIndustryList";
+            String url = NetBase.getServer() + "getIndustryList";
             NetUtils.ReloadJSON(this, url, new NetUtils.Success() {
                 @Override public void OnSuccess(JSONObject response) {
                     Logger.json(String.valueOf(response));

@@ -23,7 +23,7 @@ import com.renrato.superpei.Common.Utils.DataStoreUtils;
 import com.renrato.superpei.Common.Utils.NetUtils;
 import com.renrato.superpei.Match.Common.MainMenuActivity;
 import com.renrato.superpei.R;
-import com.renrato.superpei.Vip.VipMainActivity;
+import com.renrato.superpei.features.vip.VipActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -185,7 +185,7 @@ public class MatchAlongFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
-                Intent i = new Intent(getActivity(), VipMainActivity.class);
+                Intent i = new Intent(getActivity(), VipActivity.class);
                 startActivity(i);
             }
         });

@@ -292,8 +292,9 @@ public class MatchListFragment extends Fragment {
                                                 adapter.notifyDataSetChanged();
                                                 nowNum = 0;
                                             } else {
-                                                // From index k the pager moves to k - 1 and then
-                                                // removes index k + 1, not the index that was shown.
+                                                // setCurrentItem fires onPageSelected at once, so
+                                                // nowNum is already k - 1 and nowNum + 1 is the
+                                                // page that was shown.
                                                 mListPager.setCurrentItem(nowNum - 1);
                                                 mObjList.remove(nowNum + 1);
                                                 adapter.notifyDataSetChanged();

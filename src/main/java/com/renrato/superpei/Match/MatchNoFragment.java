@@ -18,7 +18,7 @@ import com.renrato.superpei.Common.Event.PaySuccess;
 import com.renrato.superpei.Common.ShareActivity;
 import com.renrato.superpei.Common.Utils.DataStoreUtils;
 import com.renrato.superpei.R;
-import com.renrato.superpei.Vip.VipMainActivity;
+import com.renrato.superpei.features.vip.VipActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -60,7 +60,7 @@ public class MatchNoFragment extends Fragment {
 
     @OnClick(R.id.btn_apply)
     public void clickApplyButton() {
-        startActivity(new Intent(getActivity(), VipMainActivity.class));
+        startActivity(new Intent(getActivity(), VipActivity.class));
     }
 
     @OnClick(R.id.btn_share)

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.renrato.superpei.Common.ShareActivity;
 import com.renrato.superpei.R;
 import com.renrato.superpei.ShareAndFeedBack.FeedBackActivity;
-import com.renrato.superpei.Vip.VipMainActivity;
+import com.renrato.superpei.features.vip.VipActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -70,7 +70,7 @@ public class InfoActivity extends Activity {
 
     @OnClick(R.id.btn_vip)
     public void clickVipButton(){
-        this.startActivity(new Intent(this, VipMainActivity.class));
+        this.startActivity(new Intent(this, VipActivity.class));
     }
 
     @Override

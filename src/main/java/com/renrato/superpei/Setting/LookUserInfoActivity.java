@@ -42,6 +42,7 @@ import com.renrato.superpei.R;
 import com.renrato.superpei.Setting.Adapter.UserImageGridAdapter;
 import com.renrato.superpei.Setting.Model.ImageModel;
 import com.renrato.superpei.SuperChallenge.Model.ChallengeModel;
+import com.renrato.superpei.network.NetBase;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -145,7 +146,7 @@ public class LookUserInfoActivity extends Activity {
                     if(isSuc==1){
                         final String groupId = msg.getData().getString("groupId");
 
-                        String infoUrl = "http://203.0.113.10:8888/group/repoGroup?userId="+ DataStoreUtils.getData(LookUserInfoActivity.this,"user_id")+"&groupId="+groupId;
+                        String infoUrl = NetBase.getServer() + "group/repoGroup?userId="+ DataStoreUtils.getData(LookUserInfoActivity.this,"user_id")+"&groupId="+groupId;
                         NetUtils.ReloadJSON(LookUserInfoActivity.this, infoUrl, new NetUtils.Success() {
                             @Override
                             public void OnSuccess(JSONObject response) {
@@ -231,7 +232,7 @@ public class LookUserInfoActivity extends Activity {
 
 
                                      progressDialog.show();
-                                     String url = "http://203.0.113.10:8888/saveCommons?userId="+id+"&content="+Uri.encode(editText.getText().toString())+"&userFromId="+ DataStoreUtils.getData(LookUserInfoActivity.this,"user_id")+"&type=1";
+                                     String url = NetBase.getServer() + "saveCommons?userId="+id+"&content="+Uri.encode(editText.getText().toString())+"&userFromId="+ DataStoreUtils.getData(LookUserInfoActivity.this,"user_id")+"&type=1";
                                      NetUtils.ReloadJSON(LookUserInfoActivity.this, url, new NetUtils.Success() {
                                          @Override
                                          public void OnSuccess(JSONObject response) {
@@ -333,7 +334,7 @@ public class LookUserInfoActivity extends Activity {
 
         String url = NetUtils.getUrl(this,"saveDating", DataStoreUtils.getData(this,"user_id"),
                 DataStoreUtils.getData(this,"user_token"),
-                "ticket", params);
+                DataStoreUtils.getData(this,"ticket"), params);
 
         NetUtils.ReloadJSON(this, url, new NetUtils.Success() {
             @Override
@@ -377,7 +378,7 @@ public class LookUserInfoActivity extends Activity {
     private void refreshUI(){
         progressDialog.show();
 
-        String url = "http://203.0.113.10:8888/calculatePredestination?userIdA="+DataStoreUtils.getData(this,"user_id")+"&userIdB="+id;
+        String url = NetBase.getServer() + "calculatePredestination?userIdA="+DataStoreUtils.getData(this,"user_id")+"&userIdB="+id;
 
         NetUtils.ReloadJSON(this, url, new NetUtils.Success() {
             @Override
@@ -454,7 +455,7 @@ public class LookUserInfoActivity extends Activity {
 
                         yueshouru.setText(userJson.getString("incomeStr"));
 
-                        challengeModel = new ChallengeModel(userJson.getString("userName")+"的超级擂台",groupId,userJson.getString("userIcon"),userJson.getString("userId"),imgList[0],userJson.getString("userName"),userJson.getString("ageStr"),userJson.getString("heightStr"),userJson.getString("domicilePlace"),userJson.getString("constellationStr"),"0");
+                        challengeModel = new ChallengeModel(userJson.getString("userName")+"的超级擂台",groupId,imgList[0],userJson.getString("userId"),userJson.getString("userIcon"),userJson.getString("userName"),userJson.getString("ageStr"),userJson.getString("heightStr"),userJson.getString("domicilePlace"),userJson.getString("constellationStr"),"0");
                         matchObj = new MatchObj(imgList[0],userJson.getString("endTime"),userJson.getString("onLine"),userJson.getString("userIcon"),userJson.getString("userName"),userJson.getString("ageStr"),userJson.getString("constellation"),"0",0,userJson.getString("heightStr"),userJson.getString("registerPhone"),id,userJson.getString("isVip"));
 
                         mSuccessLayout.setVisibility(View.VISIBLE);

@@ -24,7 +24,8 @@ import com.renrato.superpei.Common.View.ACProgressFlower;
 import com.renrato.superpei.LoginAndRegister.IgnoreActivity;
 import com.renrato.superpei.LoginAndRegister.LoginActivity;
 import com.renrato.superpei.R;
-import com.renrato.superpei.Vip.VipMainActivity;
+import com.renrato.superpei.features.vip.VipActivity;
+import com.renrato.superpei.network.NetBase;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -77,7 +78,7 @@ public class SettingMainActivity extends Activity {
             mTixingButton.setImageResource(R.mipmap.ic_switch_off);
         }
 
-        String url = "http://203.0.113.10:8888/querySettingById?userId="+ DataStoreUtils.getData(this, "user_id");
+        String url = NetBase.getServer() + "querySettingById?userId="+ DataStoreUtils.getData(this, "user_id");
         Logger.d(url);
         NetUtils.ReloadJSON(this, url
                 , new NetUtils.Success() {
@@ -197,7 +198,7 @@ public class SettingMainActivity extends Activity {
      */
     @OnClick(R.id.btn_vip)
     public void clickVipButton() {
-        Intent i = new Intent(this, VipMainActivity.class);
+        Intent i = new Intent(this, VipActivity.class);
         startActivity(i);
     }
 

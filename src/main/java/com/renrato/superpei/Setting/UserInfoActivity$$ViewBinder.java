@@ -45,8 +45,6 @@ public class UserInfoActivity$$ViewBinder<T extends com.renrato.superpei.Setting
     target.mIndustryEdit = finder.castView(view, R.id.et_industry, "field 'mIndustryEdit'");
     view = finder.findRequiredView(source, R.id.sex_trend, "field 'mSexEdit'");
     target.mSexEdit = finder.castView(view, R.id.sex_trend, "field 'mSexEdit'");
-    // sex_linear is bound to mSexLinear and clickSexButton, so the activity must declare that
-    // field.
     view = finder.findRequiredView(source, R.id.sex_linear, "field 'mSexLinear' and method 'clickSexButton'");
     target.mSexLinear = finder.castView(view, R.id.sex_linear, "field 'mSexLinear'");
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -31,6 +31,9 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.orhanobut.logger.Logger;
+import com.qiniu.android.common.ServiceAddress;
+import com.qiniu.android.common.Zone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCancellationSignal;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -54,6 +57,7 @@ import com.renrato.superpei.LoginAndRegister.TwoListActivity;
 import com.renrato.superpei.R;
 import com.renrato.superpei.Setting.Adapter.UserGridAdapter;
 import com.renrato.superpei.Setting.Model.ImageModel;
+import com.renrato.superpei.network.NetBase;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -117,6 +121,9 @@ public class UserInfoActivity extends Activity {
     // 性别输入框
     @Bind(R.id.sex_trend)
     TextView mSexEdit;
+    // 性别布局
+    @Bind(R.id.sex_linear)
+    LinearLayout mSexLinear;
     // 月收入输入框
     @Bind(R.id.money)
     TextView mMoneyEdit;
@@ -245,7 +252,9 @@ public class UserInfoActivity extends Activity {
         // onDestroy unregisters it.
         EventBus.getDefault().register(this);
         mModelList = new ArrayList<>();
-        uploadManager = new UploadManager();
+        // 七牛上传地址走服务器设置
+        ServiceAddress upAddress = new ServiceAddress(NetBase.getServer() + "qiniu");
+        uploadManager = new UploadManager(new Configuration.Builder().zone(new Zone(upAddress, upAddress)).build());
 
         progressDialog = DialogUtils.getProgressDialog("获取中", this);
 

@@ -32,7 +32,8 @@ import com.renrato.superpei.Common.Utils.NetUtils;
 import com.renrato.superpei.Common.View.ACProgressFlower;
 import com.renrato.superpei.R;
 import com.renrato.superpei.SuperChallenge.Model.ChallengeModel;
-import com.renrato.superpei.Vip.VipMainActivity;
+import com.renrato.superpei.features.vip.VipActivity;
+import com.renrato.superpei.network.NetBase;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -91,7 +92,7 @@ public class GirlFragment extends Fragment {
 
     @OnClick(R.id.btn_vip)
     public void clickVipButton() {
-        startActivity(new Intent(getActivity(), VipMainActivity.class));
+        startActivity(new Intent(getActivity(), VipActivity.class));
     }
 
     @OnClick({R.id.challenge, R.id.btn_enter})
@@ -136,7 +137,7 @@ public class GirlFragment extends Fragment {
                     int ifApply = msg.arg1;
                     progressDialog.dismiss();
                     if (ifApply == 1) {
-                        String url = "http://203.0.113.10:8888/group/repoGroup?userId=" + DataStoreUtils.getData(getContext(), "user_id") + "&groupId=" + groupId;
+                        String url = NetBase.getServer() + "group/repoGroup?userId=" + DataStoreUtils.getData(getContext(), "user_id") + "&groupId=" + groupId;
                         NetUtils.ReloadJSON(getActivity(), url, new NetUtils.Success() {
                             @Override
                             public void OnSuccess(JSONObject response) {
@@ -207,7 +208,7 @@ public class GirlFragment extends Fragment {
     }
 
     private void refreshUI() {
-        String url = "http://203.0.113.10:8888/group/myGroup?userId=" + DataStoreUtils.getData(getActivity(), "user_id") + "&sex=1";
+        String url = NetBase.getServer() + "group/myGroup?userId=" + DataStoreUtils.getData(getActivity(), "user_id") + "&sex=" + sex();
         Logger.d(url);
         NetUtils.ReloadJSON(getActivity(), url, new NetUtils.Success() {
             @Override
@@ -260,6 +261,13 @@ public class GirlFragment extends Fragment {
                 mSuccessLayout.setVisibility(View.INVISIBLE);
             }
         });
+    }
+
+    /**
+     * 查询自己擂台时带的性别参数, 女生为1
+     */
+    String sex() {
+        return "1";
     }
 
     //支付完成的eventbus

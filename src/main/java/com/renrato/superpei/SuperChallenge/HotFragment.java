@@ -33,6 +33,7 @@ import com.renrato.superpei.Common.View.ACProgressFlower;
 import com.renrato.superpei.R;
 import com.renrato.superpei.SuperChallenge.Adapter.ChallengeAdapter;
 import com.renrato.superpei.SuperChallenge.Model.ChallengeModel;
+import com.renrato.superpei.network.NetBase;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -81,14 +82,14 @@ public class HotFragment extends Fragment {
         mListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                String url = "http://203.0.113.10:8888/group/getGroup?type=2&start=0&limit=5";
+                String url = NetBase.getServer() + "group/getGroup?type=2&start=0&limit=5";
                 refresh(url, true);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-                String url = "http://203.0.113.10:8888/group/getGroup?type=2&start=" + nowPage + "&limit=" + nowLimit;
+                String url = NetBase.getServer() + "group/getGroup?type=2&start=" + nowPage + "&limit=" + nowLimit;
                 refresh(url, false);
             }
         });
@@ -238,7 +239,7 @@ public class HotFragment extends Fragment {
                     if (ifApply == 1) {
                        /* 报到 */
                         String groupId = msg.getData().getString("groupId");
-                        String url = "http://203.0.113.10:8888/group/repoGroup?userId=" +
+                        String url = NetBase.getServer() + "group/repoGroup?userId=" +
                                 DataStoreUtils.getData(getContext(), "user_id")
                                 + "&groupId=" + groupId;
                         NetUtils.ReloadJSON(getActivity(), url, new NetUtils.Success() {

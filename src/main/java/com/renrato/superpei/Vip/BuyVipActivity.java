@@ -23,6 +23,7 @@ import com.renrato.superpei.Common.Utils.DialogUtils;
 import com.renrato.superpei.Common.Utils.NetUtils;
 import com.renrato.superpei.Common.View.ACProgressFlower;
 import com.renrato.superpei.R;
+import com.renrato.superpei.network.NetBase;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -125,7 +126,7 @@ public class BuyVipActivity extends Activity {
                 else
                     money = 99900;
                 progressDialog.show();
-                String url = "http://203.0.113.23:8888/super/pay?"+"amount="+money+"&productName=vip&desc=vip&userId="+DataStoreUtils.getData(this, "user_id")+"&paytype=alipay";
+                String url = NetBase.getServer() + "super/pay?"+"amount="+money+"&productName=vip&desc=vip&userId="+DataStoreUtils.getData(this, "user_id")+"&paytype=alipay";
                 Logger.d(url);
                 NetUtils.ReloadJSON(this, url, new NetUtils.Success() {
                     @Override
@@ -181,7 +182,7 @@ public class BuyVipActivity extends Activity {
                 else
                     money_wx = 99900;
                 progressDialog.show();
-                String url_wx = "http://203.0.113.23:8888/super/pay?"+"amount="+money_wx+"&productName=vip&desc=vip&userId="+DataStoreUtils.getData(this, "user_id")+"&paytype=wx";
+                String url_wx = NetBase.getServer() + "super/pay?"+"amount="+money_wx+"&productName=vip&desc=vip&userId="+DataStoreUtils.getData(this, "user_id")+"&paytype=wx";
                 Logger.d(url_wx);
                 NetUtils.ReloadJSON(this, url_wx, new NetUtils.Success() {
                     @Override

@@ -4,10 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.support.multidex.MultiDexApplication;
 
-import com.e.a.b_2;
-import com.e.a.d_2;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -17,7 +14,10 @@ import com.facebook.imagepipeline.backends.okhttp.OkHttpImagePipelineConfigFacto
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.pingplusplus.android.PingppLog;
 import com.squareup.okhttp.OkHttpClient;
+import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 import com.tencent.bugly.Bugly;
+import com.renrato.superpei.Common.SuperPeiApplication;
 import com.renrato.superpei.database.Chat;
 import com.renrato.superpei.database.UserAction;
 import com.renrato.superpei.util.PreferenceUtils;
@@ -29,13 +29,13 @@ import io.realm.RealmQuery;
 
 import net.danlew.android.joda.JodaTimeAndroid;
 
-import org.a.a.i;
-import org.a.a.s;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDateTime;
 
 /**
  * 自定义Application
  */
-public class SuperApplication extends MultiDexApplication {
+public class SuperApplication extends SuperPeiApplication {
     public static SuperApplication instance;
 
     public static SuperApplication getInstance() {
@@ -68,9 +68,9 @@ public class SuperApplication extends MultiDexApplication {
     /**
      * 保存消息到数据库
      */
-    private void saveMessage(EMMessage message) {
+    void saveMessage(EMMessage message) {
         Realm realm = Realm.getDefaultInstance();
-        s dt = new s(message.getMsgTime(), i.a());
+        LocalDateTime dt = new LocalDateTime(message.getMsgTime(), DateTimeZone.getDefault());
 
         RealmQuery<Chat> chats = RealmQuery.createQuery(realm, Chat.class);
         chats.equalTo("owner", UserAction.getUser().getPhone());
@@ -80,7 +80,7 @@ public class SuperApplication extends MultiDexApplication {
             Chat chat = realm.createObject(Chat.class);
 
             chat.setMessageId(message.getMsgId());
-            chat.setTime(dt.a("yyyy-MM-dd"));
+            chat.setTime(dt.toString("yyyy-MM-dd"));
             chat.setYou(message.getFrom());
             chat.setOwner(UserAction.getUser().getPhone());
             chat.setUserId(message.getStringAttribute("userId", ""));
@@ -102,12 +102,12 @@ public class SuperApplication extends MultiDexApplication {
             chat.setAvatar(message.getStringAttribute("avatar", "res://2130903051"));
             chat.setNickname(message.getStringAttribute("nickname", ""));
 
-            realm.a(chat);
+            realm.copyToRealm(chat);
         } else {
             Chat chat = (Chat) chats.findFirst();
 
             chat.setMessageId(message.getMsgId());
-            chat.setTime(dt.a("yyyy-MM-dd"));
+            chat.setTime(dt.toString("yyyy-MM-dd"));
             chat.setYou(message.getFrom());
             chat.setUserId(message.getStringAttribute("userId", ""));
             chat.setOwner(UserAction.getUser().getPhone());
@@ -154,7 +154,7 @@ public class SuperApplication extends MultiDexApplication {
 
         PingppLog.DEBUG = false;       /*关闭Ping++的DEBUG日志打印*/
 
-        d_2.a("superpei").a(b_2.NONE);
+        Logger.init("superpei").setLogLevel(LogLevel.NONE);
         RealmConfiguration config = new RealmConfiguration.Builder(this).name("superpei.realm").build();
         Realm.setDefaultConfiguration(config);
         JodaTimeAndroid.init(this);

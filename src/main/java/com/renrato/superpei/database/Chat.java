@@ -1,12 +1,12 @@
 package com.renrato.superpei.database;
 
-import io.realm.ai;
-import io.realm.h;
+import io.realm.RealmObject;
+import io.realm.ChatRealmProxyInterface;
 
 /*
 * 聊天数据库表
 * */
-public class Chat extends ai implements h {
+public class Chat extends RealmObject implements ChatRealmProxyInterface {
     /**
      * Every public getter and setter in this class goes through the matching realmGet$/realmSet$
      * method instead of touching the field, so an override of those methods is always honoured.

@@ -1,12 +1,12 @@
 package com.renrato.superpei.database;
 
-import io.realm.ai;
-import io.realm.o;
+import io.realm.RealmObject;
+import io.realm.IndustryRealmProxyInterface;
 
 /*
 * 行业表
 * */
-public class Industry extends ai implements o {
+public class Industry extends RealmObject implements IndustryRealmProxyInterface {
     /**
      * Every column here, the id included, is a String. Codes compare as text, so leading zeros
      * matter.

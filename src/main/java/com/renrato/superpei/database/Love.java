@@ -1,12 +1,12 @@
 package com.renrato.superpei.database;
 
-import io.realm.ai;
-import io.realm.r;
+import io.realm.RealmObject;
+import io.realm.LoveRealmProxyInterface;
 
 /*
 * 喜欢
 * */
-public class Love extends ai implements r {
+public class Love extends RealmObject implements LoveRealmProxyInterface {
     /**
      * A row records one direction only, from myId to yourId. Nothing here prevents duplicate rows
      * for the same pair.

@@ -1,12 +1,12 @@
 package com.renrato.superpei.database;
 
-import io.realm.ai;
-import io.realm.u;
+import io.realm.RealmObject;
+import io.realm.MajorRealmProxyInterface;
 
 /**
  * 专业表
  * */
-public class Major extends ai implements u{
+public class Major extends RealmObject implements MajorRealmProxyInterface{
     /**
      * The id is a String, not a number, so lookups must pass the same text form.
      */

@@ -1,12 +1,12 @@
 package com.renrato.superpei.database;
 
-import io.realm.ai;
-import io.realm.as;
+import io.realm.RealmObject;
+import io.realm.SchoolRealmProxyInterface;
 
 /*
 * 学校表
 * */
-public class School extends ai implements as {
+public class School extends RealmObject implements SchoolRealmProxyInterface {
     /**
      * id and uid are two separate String columns. This class keeps no rule about which one is
      * unique or how they relate.

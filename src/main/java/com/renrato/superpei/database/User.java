@@ -1,10 +1,10 @@
 package com.renrato.superpei.database;
 
-import io.realm.ag;
-import io.realm.ai;
-import io.realm.bc;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.UserRealmProxyInterface;
 
-public class User extends ai implements bc {
+public class User extends RealmObject implements UserRealmProxyInterface {
     /**
      * localId and the three *Auth fields are primitive ints. They read 0 when never set and can
      * never be null.
@@ -31,10 +31,10 @@ public class User extends ai implements bc {
     private Double longitude;//用户经度
     private String userIcon;//用户头像
     /**
-     * Album and hobbies are held as ag lists of UserImg and UserHobby rows rather than as Strings.
+     * Album and hobbies are held as RealmLists of UserImg and UserHobby rows rather than as Strings.
      * They may be null until set.
      */
-    private ag<UserImg> imageviewList;//用户相册
+    private RealmList<UserImg> imageviewList;//用户相册
     private String industry;//用户行业
     private String major;//用户专业
     private String company;//用户公司
@@ -68,7 +68,7 @@ public class User extends ai implements bc {
     private int academicAuth;//学业认证情况
     private String foodTest;//饮酒情况
     private String lifeStyle;//生活方式
-    private ag<UserHobby> hobbies;//兴趣爱好
+    private RealmList<UserHobby> hobbies;//兴趣爱好
     private String school;//学校学历
     private String password;
 
@@ -129,7 +129,7 @@ public class User extends ai implements bc {
      * This returns the list object itself, not a copy, so changes made through it act on the held
      * list.
      */
-    public ag<UserHobby> getHobbies() {
+    public RealmList<UserHobby> getHobbies() {
         return realmGet$hobbies();
     }
     public String getHouse() {
@@ -138,7 +138,7 @@ public class User extends ai implements bc {
     public int getIdentityAuth() {
         return realmGet$identityAuth();
     }
-    public ag<UserImg> getImageviewList() {
+    public RealmList<UserImg> getImageviewList() {
         return realmGet$imageviewList();
     }
     public String getIndustry() {
@@ -382,18 +382,18 @@ public class User extends ai implements bc {
         this.height = height;
     }
     /**
-     * Both the getter and the setter for hobbies use the raw ag type. The generic UserHobby type
+     * Both the getter and the setter for hobbies use the raw RealmList type. The generic UserHobby type
      * appears only on getHobbies and setHobbies.
      */
     @Override
-    public ag realmGet$hobbies() {
+    public RealmList realmGet$hobbies() {
         return hobbies;
     }
     /**
-     * This accepts a raw ag, so any element type compiles here. setHobbies is the typed route for
+     * This accepts a raw RealmList, so any element type compiles here. setHobbies is the typed route for
      * UserHobby lists.
      */
-    public void realmSet$hobbies(ag hobbies) {
+    public void realmSet$hobbies(RealmList hobbies) {
         this.hobbies = hobbies;
     }
     @Override
@@ -405,14 +405,14 @@ public class User extends ai implements bc {
         this.industry = industry;
     }
     @Override
-    public ag realmGet$imageviewList() {
+    public RealmList realmGet$imageviewList() {
         return imageviewList;
     }
     /**
-     * This accepts a raw ag, like realmSet$hobbies. setImageviewList restricts the elements to
+     * This accepts a raw RealmList, like realmSet$hobbies. setImageviewList restricts the elements to
      * UserImg.
      */
-    public void realmSet$imageviewList(ag imageviewList) {
+    public void realmSet$imageviewList(RealmList imageviewList) {
         this.imageviewList = imageviewList;
     }
     @Override
@@ -596,7 +596,7 @@ public class User extends ai implements bc {
      * The list reference is stored as passed, so later changes to the caller's list are visible
      * through getHobbies.
      */
-    public void setHobbies(ag<UserHobby> hobbies) {
+    public void setHobbies(RealmList<UserHobby> hobbies) {
         realmSet$hobbies(hobbies);
     }
     public void setHouse(String house) {
@@ -608,7 +608,7 @@ public class User extends ai implements bc {
     /**
      * The list reference is stored as passed, not copied.
      */
-    public void setImageviewList(ag<UserImg> imageviewList) {
+    public void setImageviewList(RealmList<UserImg> imageviewList) {
         realmSet$imageviewList(imageviewList);
     }
     public void setIndustry(String industry) {

@@ -1,12 +1,12 @@
 package com.renrato.superpei.database;
 
-import io.realm.ai;
-import io.realm.aw;
+import io.realm.RealmObject;
+import io.realm.UserHobbyRealmProxyInterface;
 
 /*
 * 兴趣
 * */
-public class UserHobby extends ai implements aw {
+public class UserHobby extends RealmObject implements UserHobbyRealmProxyInterface {
     /**
      * Each hobby is its own row keyed by userId. Nothing here prevents the same hobby being stored
      * twice for one user.

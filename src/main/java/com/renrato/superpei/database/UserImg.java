@@ -1,12 +1,12 @@
 package com.renrato.superpei.database;
 
-import io.realm.ai;
-import io.realm.az;
+import io.realm.RealmObject;
+import io.realm.UserImgRealmProxyInterface;
 
 /*
 * 用户相册
 * */
-public class UserImg extends ai implements az {
+public class UserImg extends RealmObject implements UserImgRealmProxyInterface {
     /**
      * Each album image is one row, with userId repeated per image. Nothing here enforces that
      * imgUrl is non-null or unique.

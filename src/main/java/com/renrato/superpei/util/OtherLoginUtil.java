@@ -23,8 +23,8 @@ public class OtherLoginUtil extends BaseActivity {
 
     /*微博登录成员变量*/
     //微博
-    private com.sina.weibo.sdk.b.a_2 weiboSsoHandler;
-    private com.sina.weibo.sdk.b.a.a_2 weiboSsoAuth;
+    private com.sina.weibo.sdk.auth.AuthInfo weiboSsoHandler;
+    private com.sina.weibo.sdk.auth.sso.SsoHandler weiboSsoAuth;
 
     /*QQ登录成员变量*/
     //tencent接口对象
@@ -41,11 +41,11 @@ public class OtherLoginUtil extends BaseActivity {
     private void initWeiboLogin() {
         // The app key, redirect URL and scope list must match what is registered for the app on
         // the Weibo side, or authorization is refused.
-        weiboSsoHandler = new com.sina.weibo.sdk.b.a_2(OtherLoginUtil.this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
+        weiboSsoHandler = new com.sina.weibo.sdk.auth.AuthInfo(OtherLoginUtil.this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read," +
                         "follow_app_official_microblog,invitation_write");
-        weiboSsoAuth = new com.sina.weibo.sdk.b.a.a_2(OtherLoginUtil.this, weiboSsoHandler);
-        weiboSsoAuth.a(new WeiboLoginListener(this));
+        weiboSsoAuth = new com.sina.weibo.sdk.auth.sso.SsoHandler(OtherLoginUtil.this, weiboSsoHandler);
+        weiboSsoAuth.authorize(new WeiboLoginListener(this));
     }
 
     /**
@@ -89,7 +89,7 @@ public class OtherLoginUtil extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.e.a.d_2.a(String.valueOf(requestCode), new Object[0]);
+        com.orhanobut.logger.Logger.d(String.valueOf(requestCode), new Object[0]);
         // Only these two request codes are forwarded; any other result is ignored here.
         switch (requestCode) {
             //微博
@@ -97,7 +97,7 @@ public class OtherLoginUtil extends BaseActivity {
                 // A result can arrive before the matching init method has run, for example after
                 // the activity is recreated, so each branch checks its own object first.
                 if (weiboSsoAuth != null) {
-                    weiboSsoAuth.a(requestCode, resultCode, data);
+                    weiboSsoAuth.authorizeCallBack(requestCode, resultCode, data);
                 }
                 break;
             //qq
@@ -114,13 +114,13 @@ public class OtherLoginUtil extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         handler = new Handler();
 
@@ -154,7 +154,7 @@ public class OtherLoginUtil extends BaseActivity {
     public void WeixinLoginCancel(WeixinLoginCancelEvent event) {
         // 3 is the Weixin login type from the class comment, so listeners can tell which login
         // ended. Each handler finishes the activity because the Weixin flow ends here.
-        EventBus.a().c(new com.renrato.superpei.event.LoginStateEvent(3));
+        EventBus.getDefault().post(new com.renrato.superpei.event.LoginStateEvent(3));
         finish();
     }
 
@@ -163,7 +163,7 @@ public class OtherLoginUtil extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WeixinLoginFail(WeixinLoginFailEvent event) {
-        EventBus.a().c(new com.renrato.superpei.event.LoginFailureEvent(3));
+        EventBus.getDefault().post(new com.renrato.superpei.event.LoginFailureEvent(3));
         finish();
     }
 
@@ -173,7 +173,7 @@ public class OtherLoginUtil extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WeixinLoginSuccess(WeixinLoginSuccessEvent event) {
         // The openId and accessToken are passed on unchanged from the Weixin event.
-        EventBus.a().c(new com.renrato.superpei.event.LoginSuccessEvent(3, event.openId, event.accessToken));
+        EventBus.getDefault().post(new com.renrato.superpei.event.LoginSuccessEvent(3, event.openId, event.accessToken));
         finish();
     }
 }

@@ -28,15 +28,15 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 分享帮助类
  */
-public class ShareActivity extends Activity implements com.sina.weibo.sdk.a.a.f_2 {
+public class ShareActivity extends Activity implements com.sina.weibo.sdk.api.share.IWeiboHandler.Response {
     //微博分享
-    private com.sina.weibo.sdk.a.a.g_2 weiboShareHandler = null;
+    private com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboShareHandler = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
-        weiboShareHandler = com.sina.weibo.sdk.a.a.o.a(this, "YOUR_WEIBO_APP_KEY");
+        EventBus.getDefault().register(this);
+        weiboShareHandler = com.sina.weibo.sdk.api.share.WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
         // The view is inflated with no parent because the dialog becomes its container.
         final View share_view = LayoutInflater.from(ShareActivity.this).inflate(R.layout.activity_other_share, null);
         Dialog dialog = new Dialog(ShareActivity.this, R.style.dialog_custom_style);
@@ -111,14 +111,14 @@ public class ShareActivity extends Activity implements com.sina.weibo.sdk.a.a.f_
      * 微博内部分享
      */
     public void shareToWeibo() {
-        weiboShareHandler.a();
-        com.sina.weibo.sdk.a.p weiboMessage = new com.sina.weibo.sdk.a.p();
+        weiboShareHandler.registerApp();
+        com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
         //初始化文本内容
-        com.sina.weibo.sdk.a.h textObject = new com.sina.weibo.sdk.a.h();
-        textObject.g = "相亲神器来了，示例交友APP是一款 一对一速配相亲、免费沟通聊天、关爱女生 的婚恋交友APP，还是单身的朋友，想要快速脱单的朋友，快来下载安装 @示例交友 APP吧。下载请点击：http://download.app.example，官网请戳：http://www.app.example";
-        weiboMessage.a = textObject;
+        com.sina.weibo.sdk.api.TextObject textObject = new com.sina.weibo.sdk.api.TextObject();
+        textObject.text = "相亲神器来了，示例交友APP是一款 一对一速配相亲、免费沟通聊天、关爱女生 的婚恋交友APP，还是单身的朋友，想要快速脱单的朋友，快来下载安装 @示例交友 APP吧。下载请点击：http://download.app.example，官网请戳：http://www.app.example";
+        weiboMessage.textObject = textObject;
         //初始化图片内容
-        com.sina.weibo.sdk.a.d_2 imageObject = new com.sina.weibo.sdk.a.d_2();
+        com.sina.weibo.sdk.api.ImageObject imageObject = new com.sina.weibo.sdk.api.ImageObject();
         // decodeResource returns null if the resource cannot be decoded, and compress would then
         // fail.
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.image_tab_mine_x6);
@@ -126,22 +126,22 @@ public class ShareActivity extends Activity implements com.sina.weibo.sdk.a.a.f_
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value of 100 has no effect on the output.
         bmp.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        imageObject.g = baos.toByteArray();
+        imageObject.imageData = baos.toByteArray();
 
-        weiboMessage.b = imageObject;
+        weiboMessage.imageObject = imageObject;
         //初始化从第三方到微博的消息请求
-        com.sina.weibo.sdk.a.a.i request = new com.sina.weibo.sdk.a.a.i();
+        com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest request = new com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest();
         // The current time in milliseconds serves as a per-request transaction string.
-        request.a = String.valueOf(System.currentTimeMillis());
-        request.b = weiboMessage;
+        request.transaction = String.valueOf(System.currentTimeMillis());
+        request.multiMessage = weiboMessage;
         //发送请求消息到微博，唤起微博分享界面
-        weiboShareHandler.a(ShareActivity.this, request);
+        weiboShareHandler.sendRequest(ShareActivity.this, request);
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.a.a.c_2 baseResponse) {
+    public void onResponse(com.sina.weibo.sdk.api.share.BaseResponse baseResponse) {
         // Only codes 0, 1 and 2 produce a toast; any other code is shown to the user as nothing.
-        switch (baseResponse.b) {
+        switch (baseResponse.errCode) {
             case 0:
                 ToastUtil.show(this, "分享成功");
                 break;
@@ -149,7 +149,7 @@ public class ShareActivity extends Activity implements com.sina.weibo.sdk.a.a.f_
                 ToastUtil.show(this, "取消分享");
                 break;
             case 2:
-                ToastUtil.show(this, "分享失败" + baseResponse.c, Toast.LENGTH_LONG);
+                ToastUtil.show(this, "分享失败" + baseResponse.errMsg, Toast.LENGTH_LONG);
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class ShareActivity extends Activity implements com.sina.weibo.sdk.a.a.f_
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ShareActivity extends Activity implements com.sina.weibo.sdk.a.a.f_
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // The Weibo share result comes back as a new intent to this activity. It is handed over
-        // with this activity as the callback, which ends in a(...) above.
-        weiboShareHandler.a(intent, this);
+        // with this activity as the callback, which ends in onResponse(...) above.
+        weiboShareHandler.handleWeiboResponse(intent, this);
     }
 }

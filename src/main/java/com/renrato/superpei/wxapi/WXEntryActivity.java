@@ -17,6 +17,11 @@ import com.renrato.superpei.Common.Event.WXUSer;
 import com.renrato.superpei.Common.Utils.DataStoreUtils;
 import com.renrato.superpei.Common.Utils.NetUtils;
 import com.renrato.superpei.R;
+import com.renrato.superpei.event.ShareDismissEvent;
+import com.renrato.superpei.event.WeixinLoginCancelEvent;
+import com.renrato.superpei.event.WeixinLoginFailEvent;
+import com.renrato.superpei.event.WeixinLoginSuccessEvent;
+import com.renrato.superpei.network.NetBase;
 
 import de.greenrobot.event.EventBus;
 
@@ -49,23 +54,32 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                if (baseResp.getType() == 1)
-                    Toast.makeText(getApplicationContext(), "登录成功", Toast.LENGTH_SHORT).show();
-                if (baseResp.getType() == 2)
-                    Toast.makeText(getApplicationContext(), "分享成功", Toast.LENGTH_SHORT).show();
+                if (baseResp.getType() == 1) {
+                    Toast.makeText(getApplicationContext(), "登录失败", Toast.LENGTH_SHORT).show();
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new WeixinLoginFailEvent());
+                }
+                if (baseResp.getType() == 2) {
+                    Toast.makeText(getApplicationContext(), "分享失败", Toast.LENGTH_SHORT).show();
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ShareDismissEvent("分享失败"));
+                }
                 finish();
                 break;
 
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                if (baseResp.getType() == 1)
+                if (baseResp.getType() == 1) {
                     Toast.makeText(getApplicationContext(), "登录取消", Toast.LENGTH_SHORT).show();
-                if (baseResp.getType() == 2)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new WeixinLoginCancelEvent());
+                }
+                if (baseResp.getType() == 2) {
                     Toast.makeText(getApplicationContext(), "分享取消", Toast.LENGTH_SHORT).show();
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ShareDismissEvent("分享取消"));
+                }
                  finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 if (baseResp.getType() == 2) {
-                    String url = "http://203.0.113.10:8888/saveUserShare?userId=" + DataStoreUtils.getData(this, "user_id");
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ShareDismissEvent("分享成功"));
+                    String url = NetBase.getServer() + "saveUserShare?userId=" + DataStoreUtils.getData(this, "user_id");
                     NetUtils.ReloadJSON(this, url, new NetUtils.Success() {
                         @Override
                         public void OnSuccess(JSONObject data) {
@@ -95,7 +109,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 if (baseResp.getType() == 1) {
                     SendAuth.Resp newResp = (SendAuth.Resp) baseResp;
-                    String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_OAUTH_APP_ID&secret=YOUR_APP_SECRET&code=" +
+                    String url = NetBase.getServer() + "sns/oauth2/access_token?appid=YOUR_OAUTH_APP_ID&secret=YOUR_APP_SECRET&code=" +
                             newResp.code + "&grant_type=authorization_code";
                     NetUtils.ReloadJSON(this, url, new NetUtils.Success() {
                         @Override
@@ -103,7 +117,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             try {
                                 final String refresh = data.getString("access_token");
                                 final String openid = data.getString("openid");
-                                String user_url = "https://api.weixin.qq.com/sns/userinfo?access_token="
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new WeixinLoginSuccessEvent(openid, refresh));
+                                String user_url = NetBase.getServer() + "sns/userinfo?access_token="
                                         + refresh + "&openid=" + openid;
                                 NetUtils.ReloadJSON(WXEntryActivity.this, user_url, new NetUtils.Success() {
                                     @Override
@@ -125,12 +140,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new WeixinLoginFailEvent());
+                                finish();
                             }
                         }
                     }, new NetUtils.Failed() {
                         @Override
                         public void OnFail() {
                             Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new WeixinLoginFailEvent());
                             finish();
                         }
                     });

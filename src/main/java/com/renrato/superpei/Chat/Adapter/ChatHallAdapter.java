@@ -124,10 +124,10 @@ public class ChatHallAdapter extends BaseAdapter {
                     // The longer side is set to 120. The other side is scaled to keep the aspect
                     // ratio.
                     if (image_width > image_height) {
-                        image_height = (int) ((float) (120 / image_width) * image_height);
+                        image_height = (int) (120.0F / image_width * image_height);
                         image_width = 120;
                     } else {
-                        image_width = (int) ((float) (120 / image_height) * image_width);
+                        image_width = (int) (120.0F / image_height * image_width);
                         image_height = 120;
                     }
                     // ResizeOptions has the image pipeline decode the thumbnail at about the box
@@ -165,10 +165,10 @@ public class ChatHallAdapter extends BaseAdapter {
                     image_width = newOpts.outWidth;
                     image_height = newOpts.outHeight;
                     if (image_width > image_height) {
-                        image_height = (int) ((float) (120 / image_width) * image_height);
+                        image_height = (int) (120.0F / image_width * image_height);
                         image_width = 120;
                     } else {
-                        image_width = (int) ((float) (120 / image_height) * image_width);
+                        image_width = (int) (120.0F / image_height * image_width);
                         image_height = 120;
                     }
                     ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(imageMessageBody.getLocalUrl())))

@@ -73,7 +73,7 @@ import com.renrato.superpei.Setting.SettingMainActivity;
 import com.renrato.superpei.Setting.UserInfoActivity;
 import com.renrato.superpei.ShareAndFeedBack.FeedBackActivity;
 import com.renrato.superpei.SuperChallenge.Common.MainChallengeFragment;
-import com.renrato.superpei.Vip.VipMainActivity;
+import com.renrato.superpei.features.vip.VipActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.update.UmengUpdateAgent;
@@ -438,7 +438,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
         vipPanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(MainMenuActivity.this, VipMainActivity.class);
+                Intent i = new Intent(MainMenuActivity.this, VipActivity.class);
                 startActivity(i);
                 popupWindow.dismiss();
             }
@@ -608,7 +608,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                                         public void onClick(View v) {
                                             alertDialog.dismiss();
                                             //进入vip界面
-                                            Intent i = new Intent(MainMenuActivity.this, VipMainActivity.class);
+                                            Intent i = new Intent(MainMenuActivity.this, VipActivity.class);
                                             startActivity(i);
                                         }
                                     });
@@ -966,9 +966,9 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                 // Group and chat-room messages are ignored; only one-to-one chats are handled.
                 if (message.getChatType() == EMMessage.ChatType.GroupChat || message.getChatType() == EMMessage.ChatType.ChatRoom)
                     return;
-                // A stored "0" turns off all handling of new messages, including the unread-count
-                // update below.
-                if (DataStoreUtils.getData(this, "receive_status").equals("0"))
+                // Reminders switched off in the settings turn off all handling of new messages,
+                // including the unread-count update below.
+                if (!DataStoreUtils.getDataBoolean(this, "receive_status", true))
                     return;
 
                 NotificationManager mNotificationManager =
@@ -1061,13 +1061,11 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                         List<EMMessage> emMessages = (List<EMMessage>) emNotifierEvent.getData();
                         for (EMMessage message : emMessages) {
                             String username = message.getFrom();
-                            // Here break ends the whole batch at the first group message, while
-                            // the online path skips only that one message.
+                            // Group messages are skipped one by one, as on the online path.
                             if (message.getChatType() == EMMessage.ChatType.GroupChat || message.getChatType() == EMMessage.ChatType.ChatRoom)
-                                break;
-                            // The check here is inverted from the online path: when this flag
-                            // reads true, the batch stops.
-                            if (DataStoreUtils.getDataBoolean(MainMenuActivity.this, "receive_status"))
+                                continue;
+                            // Reminders switched off stop the batch, as on the online path.
+                            if (!DataStoreUtils.getDataBoolean(MainMenuActivity.this, "receive_status", true))
                                 break;
 
                             NotificationManager mNotificationManager =

@@ -19,6 +19,7 @@ import com.renrato.superpei.Common.Utils.NetUtils;
 import com.renrato.superpei.R;
 import com.renrato.superpei.Setting.AlongActivity;
 import com.renrato.superpei.Setting.Model.ApplyModel;
+import com.renrato.superpei.network.NetBase;
 
 import java.util.ArrayList;
 
@@ -68,7 +69,7 @@ public class SettingApplyAdapter extends BaseAdapter {
             public void onClick(View v) {
                 //同意请求
                 String params = "?userIdA=" + DataStoreUtils.getData(mContext, "user_id") + "&userIdB=" + mList.get(position).getId();
-                String url = "http://203.0.113.10:8888/acceptExtension" + params;
+                String url = NetBase.getServer() + "acceptExtension" + params;
                 NetUtils.ReloadJSON(mContext, url, new NetUtils.Success() {
                     @Override
                     public void OnSuccess(JSONObject response) {
@@ -97,7 +98,7 @@ public class SettingApplyAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String params = "?userIdA=" + DataStoreUtils.getData(mContext, "user_id") + "&userIdB=" + mList.get(position).getId();
-                String url = "http://203.0.113.10:8888/refuseExtension" + params;
+                String url = NetBase.getServer() + "refuseExtension" + params;
                 NetUtils.ReloadJSON(mContext, url, new NetUtils.Success() {
                     @Override
                     public void OnSuccess(JSONObject response) {
@@ -129,7 +130,7 @@ public class SettingApplyAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String params = "?userIdA=" + DataStoreUtils.getData(mContext, "user_id") + "&userIdB=" + mList.get(position).getId();
-                String url = "http://203.0.113.10:8888/acceptLoveExtension" + params;
+                String url = NetBase.getServer() + "acceptLoveExtension" + params;
                 NetUtils.ReloadJSON(mContext, url, new NetUtils.Success() {
                     @Override
                     public void OnSuccess(JSONObject response) {
@@ -158,7 +159,7 @@ public class SettingApplyAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String params = "?userIdA=" + DataStoreUtils.getData(mContext, "user_id") + "&userIdB=" + mList.get(position).getId();
-                String url = "http://203.0.113.10:8888/refuseLoveExtension" + params;
+                String url = NetBase.getServer() + "refuseLoveExtension" + params;
                 NetUtils.ReloadJSON(mContext, url, new NetUtils.Success() {
                     @Override
                     public void OnSuccess(JSONObject response) {

@@ -35,6 +35,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Phone login, phone registration with an SMS code, and third-party login share one form. The
  * login and register tabs only toggle which parts of it are visible.
@@ -177,10 +180,10 @@ public class AuthMainActivity extends BaseActivity {
         NetBase.getInstance()
                 .create(AuthApi.class)
                 .login(NetBase.getUrl(loginMap))
-                .b(f.g.i.b())
-                .b(new LoginSuccessCallback(this))
-                .a(f.a.b.a_2.a())
-                .b(new LoginErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new LoginSuccessCallback(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginErrorCallback(this));
     }
 
     /*
@@ -297,9 +300,9 @@ public class AuthMainActivity extends BaseActivity {
             vMap.put("isModiPassWord", 0);
             NetBase.getInstance().create(RegisterApi.class)
                     .sendVerifyCode(NetBase.getUrl(vMap))
-                    .b(f.g.i.b())
-                    .a(f.a.b.a_2.a())
-                    .b(new VerifyCodeCallback(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new VerifyCodeCallback(this));
         }
     }
 
@@ -325,9 +328,9 @@ public class AuthMainActivity extends BaseActivity {
             NetBase.getInstance()
                     .create(RegisterApi.class)
                     .register(NetBase.getUrl(registerMap))
-                    .b(f.g.i.b())
-                    .a(f.a.b.a_2.a())
-                    .b(new RegisterCallback(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RegisterCallback(this));
         }
     }
 

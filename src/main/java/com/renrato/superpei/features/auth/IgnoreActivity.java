@@ -22,6 +22,9 @@ import com.renrato.superpei.view.LoadingDialog;
 
 import java.util.HashMap;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Password reset screen: sends a verification code to a phone number, then submits the code with a
  * new password.
@@ -81,9 +84,9 @@ public class IgnoreActivity extends BaseActivity {
                 params.put("isModiPassWord", 1);
                 NetBase.getInstance().create(AuthApi2.class)
                         .sendVerifyCode(NetBase.getUrl(params))
-                        .b(f.g.i.b())
-                        .a(f.a.b.a_2.a())
-                        .b(new SendCodeSubscriber(this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SendCodeSubscriber(this));
             }
         }
     }
@@ -115,9 +118,9 @@ public class IgnoreActivity extends BaseActivity {
             p.put("userPassword", PasswordEncoder.encode(mOneNumber.getText().toString()));
             NetBase.getInstance().create(AuthApi2.class)
                     .register(NetBase.getUrl(p))
-                    .b(f.g.i.b())
-                    .a(f.a.b.a_2.a())
-                    .a(new RegisterSubscriber(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new PasswordResetSubscriber(this));
         }
     }
 

@@ -29,6 +29,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Two-level industry picker: the left list holds parent groups, and the right list holds the
  * entries of the selected group.
@@ -119,11 +122,11 @@ public class IndustryActivity extends BaseActivity {
             // nothing stored yet: load the list from the server
             NetBase.getInstance().create(AuthApi2.class)
                     .getIndustries(NetBase.getUrl(null))
-                    .b(f.g.i.b())
-                    .b(new IndustryResultMapper(this))
-                    .c(new IndustryErrorAction(this))
-                    .a(f.a.b.a_2.a())
-                    .b(new IndustrySubscriber(this));
+                    .subscribeOn(Schedulers.io())
+                    .map(new IndustryResultMapper(this))
+                    .doOnError(new IndustryErrorAction(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new IndustrySubscriber(this));
         }
     }
 

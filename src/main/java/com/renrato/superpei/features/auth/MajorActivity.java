@@ -15,9 +15,11 @@ import com.renrato.superpei.features.auth.adapter.MajorAdapter;
 import com.renrato.superpei.features.auth.model.MajorModel;
 import com.renrato.superpei.view.ClearEditText;
 
-import f.h_2;
-
 import java.util.ArrayList;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Major picker with a search box that narrows the full list of majors.
@@ -58,11 +60,11 @@ public class MajorActivity extends BaseActivity {
 
         // The majors are loaded and parsed off the main thread, then delivered to the subscriber
         // on the main thread.
-        h_2.a(new MajorLoadSource(this))
-                .b(new MajorParser(this))
-                .b(f.g.i.b())
-                .a(f.a.b.a_2.a())
-                .b(new MajorSubscriber(this));
+        Observable.create(new MajorLoadSource(this))
+                .map(new MajorParser(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MajorSubscriber(this));
     }
 
     @Override

@@ -31,7 +31,9 @@ import com.renrato.superpei.util.ToastUtil;
 import com.renrato.superpei.view.LoadingDialog;
 import com.renrato.wheelpicker.widget.DatePickerDialog2;
 
-import f.h_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -251,14 +253,14 @@ public class RegisterActivity extends BaseActivity {
 
             // Registration request chain
             NetBase.getInstance().create(AuthApi2.class).getToken(NetBase.getUrl(null))
-                    .b(f.g.i.b())
-                    .a(f.a.b.a_2.a())
-                    .b(new RegisterAuthAction(this))
-                    .a(f.g.i.b())
-                    .b(new RegisterUploadFunction(this))
-                    .b(new RegisterResponseFunction(this))
-                    .a(f.a.b.a_2.a())
-                    .b(new RegisterSubscriber(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(new RegisterAuthAction(this))
+                    .observeOn(Schedulers.io())
+                    .flatMap(new RegisterUploadFunction(this))
+                    .flatMap(new RegisterResponseFunction(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RegisterSubscriber(this));
 
         }
     }
@@ -337,10 +339,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Wraps the token in an h_2 stream through TokenOnSubscribe.
+     * Wraps the token in an Observable stream through TokenOnSubscribe.
      */
-    final h_2<String> createRequest(String token) {
-        return h_2.a(new TokenOnSubscribe(this, token));
+    final Observable<String> createRequest(String token) {
+        return Observable.create(new TokenOnSubscribe(this, token));
     }
 
     /**

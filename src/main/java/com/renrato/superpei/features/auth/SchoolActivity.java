@@ -15,9 +15,11 @@ import com.renrato.superpei.features.auth.adapter.SchoolAdapter;
 import com.renrato.superpei.features.auth.model.SchoolModel;
 import com.renrato.superpei.view.ClearEditText;
 
-import f.h_2;
-
 import java.util.ArrayList;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Searchable list of schools, loaded in the background when the screen opens.
@@ -65,11 +67,11 @@ public class SchoolActivity extends BaseActivity {
         mEditText.addTextChangedListener(new SchoolSearchWatcher(this));
 
         // Load the school list in the background and deliver it on the main thread
-        h_2.a(new SchoolLoadOnSubscribe(this))
-                .b(new SchoolLoadFunction(this))
-                .b(f.g.i.b())
-                .a(f.a.b.a_2.a())
-                .b(new SchoolLoadSubscriber(this));
+        Observable.create(new SchoolLoadOnSubscribe(this))
+                .map(new SchoolLoadFunction(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SchoolLoadSubscriber(this));
 
     }
 

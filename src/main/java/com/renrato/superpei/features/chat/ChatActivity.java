@@ -46,11 +46,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.i;
-import org.a.a.s;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDateTime;
 
 public class ChatActivity extends BaseActivity implements EmojiconGridFragment.OnEmojiconClickedListener,
         EmojiconsFragment.OnEmojiconBackspaceClickedListener {
@@ -90,10 +90,10 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
         final List<EMMessage> msgs = conversation.getAllMessages();
         // The adapter holds this same list, so appending here is what makes the history appear.
         messages.addAll(msgs);
-        chatAdapter.c();
+        chatAdapter.notifyDataSetChanged();
         mListView.setRefreshListener(new RefreshListener(this));
         // Scrolls to the newest message. With an empty history the position passed is -1.
-        mListView.getRecyclerView().a(messages.size() - 1);
+        mListView.getRecyclerView().scrollToPosition(messages.size() - 1);
     }
 
 
@@ -116,24 +116,24 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
         // The index is captured before sending so the callback can refer to this row when the send
         // result arrives.
         int index = messages.indexOf(message);
-        chatAdapter.d(index);
-        mListView.getRecyclerView().a(messages.size() - 1);
+        chatAdapter.notifyItemInserted(index);
+        mListView.getRecyclerView().scrollToPosition(messages.size() - 1);
         EMChatManager.getInstance().sendMessage(message, new SendCallback(this, index));
 
         // Store the latest message as the local conversation summary
-        Realm realm = Realm.k();
-        RealmQuery<Chat> query = RealmQuery.a(realm, Chat.class);
-        query.a("owner", UserAction.getUser().getPhone());
-        query.a("you", message.getTo());
-        s dateTime = new s(message.getMsgTime(), i.a());
-        Chat chat = query.b();
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<Chat> query = RealmQuery.createQuery(realm, Chat.class);
+        query.equalTo("owner", UserAction.getUser().getPhone());
+        query.equalTo("you", message.getTo());
+        LocalDateTime dateTime = new LocalDateTime(message.getMsgTime(), DateTimeZone.getDefault());
+        Chat chat = query.findFirst();
         // Both the create and the update must happen inside this write transaction, which is
         // committed before the realm is closed.
-        realm.b();
+        realm.beginTransaction();
         if (chat == null) {
-            Chat chatNew = realm.a(Chat.class);
+            Chat chatNew = realm.createObject(Chat.class);
             chatNew.setMessageId(message.getMsgId());
-            chatNew.setTime(dateTime.a("yyyy-MM-dd"));
+            chatNew.setTime(dateTime.toString("yyyy-MM-dd"));
             chatNew.setYou(message.getTo());
             chatNew.setOwner(UserAction.getUser().getPhone());
             String body;
@@ -156,10 +156,11 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
             chatNew.setInfo(getIntent().getStringExtra("info") != null ? getIntent().getStringExtra("info") : "");
             chatNew.setAvatar(getIntent().getStringExtra("avatar"));
             chatNew.setNickname(getIntent().getStringExtra("nickname"));
-            realm.a(chatNew);
+            chatNew.setUserId(userId);
+            realm.copyToRealm(chatNew);
         } else {
             chat.setMessageId(message.getMsgId());
-            chat.setTime(dateTime.a("yyyy-MM-dd"));
+            chat.setTime(dateTime.toString("yyyy-MM-dd"));
             String body;
             switch (message.getType()) {
                 case TXT:
@@ -173,11 +174,11 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
             }
             chat.setBody(body);
         }
-        realm.c();
+        realm.commitTransaction();
         realm.close();
         // Posted after the local store has been updated, so subscribers see the summary that is
         // already saved.
-        EventBus.a().c(new MessageSentEvent(message));
+        EventBus.getDefault().post(new MessageSentEvent(message));
     }
 
 
@@ -260,8 +261,8 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
             EMMessage message = (EMMessage) event.getData();
             if (message.getFrom().equals(phone)) {
                 messages.add(message);
-                chatAdapter.d(messages.size() - 1);
-                mListView.getRecyclerView().a(messages.size() - 1);
+                chatAdapter.notifyItemInserted(messages.size() - 1);
+                mListView.getRecyclerView().scrollToPosition(messages.size() - 1);
                 // Each message shown while this screen is open is marked read immediately, so it
                 // will not count as unread later.
                 conversation.markMessageAsRead(message.getMsgId());
@@ -298,7 +299,7 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
         ButterKnife.bind(this);
         // The screen registers before the lists exist, so an event arriving before initData runs
         // would find null fields.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initInput();
         initData();
         loadMessages();
@@ -310,6 +311,6 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
         ButterKnife.unbind(this);
         // Unregistering is required, otherwise the finished activity would keep receiving bus
         // events.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -21,7 +21,7 @@ import com.renrato.superpei.util.DialogUtil;
 import java.util.Date;
 import java.util.HashMap;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Screen for sending a meeting invite; the chosen type, time and fee are stored in fields until
@@ -70,12 +70,12 @@ public class InviteActivity extends BaseActivity {
 
     @OnClick(R.id.time_button)
     public void clickTime(){
-        b_2 temp = new b_2();
+        DateTime temp = new DateTime();
         // An array is used so the listener can fill in date and time parts that a local could not
         // receive from inside it.
         final int[] date = new int[5];
         // The month is passed minus one because DatePickerDialog counts months from zero.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickListener(this,date,temp), temp.c(), temp.e()-1, temp.f());
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickListener(this,date,temp), temp.getYear(), temp.getMonthOfYear()-1, temp.getDayOfMonth());
         datePickerDialog.show();
 
     }
@@ -118,9 +118,9 @@ public class InviteActivity extends BaseActivity {
         // ApplyResponseListener.
         NetBase.getInstance().create(InviteApi.class)
                 .sendInvite(NetBase.getUrl(params))
-                .b(f.g.i.b())
-                .a(f.a.b.a_2.a())
-                .b(new ApplyResponseListener(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ApplyResponseListener(this));
     }
 
     @OnClick(R.id.money_button)

@@ -55,7 +55,7 @@ public class CompanyPersonFragment extends Fragment {
         adapter = new CompanyListAdapter(employees, getActivity());
         mList.setAdapter(adapter);
         mList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mList.a(new DividerItemDecoration(getActivity(),
+        mList.addItemDecoration(new DividerItemDecoration(getActivity(),
                 1, 2131623992));
         mList.setRefreshListener(new RefreshListener(this));
         mList.setOnMoreListener(new LoadMoreListener(this));
@@ -95,9 +95,9 @@ public class CompanyPersonFragment extends Fragment {
         data.put("pageSize", pageSize);
         NetBase.getInstance().create(CompanyService.class)
                 .getCompanyEmployees(NetBase.getUrl(data))
-                .b(f.g.i.b())
-                .a(f.a.b.a_2.a())
-                .b(new FirstPageCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FirstPageCallback(this));
     }
 
     /**
@@ -112,8 +112,8 @@ public class CompanyPersonFragment extends Fragment {
         data.put("pageSize", pageSize);
         NetBase.getInstance().create(CompanyService.class)
                 .getCompanyEmployees(NetBase.getUrl(data))
-                .b(f.g.i.b())
-                .a(f.a.b.a_2.a())
-                .b(new NextPageCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new NextPageCallback(this));
     }
 }

@@ -26,12 +26,15 @@ import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renrato.superpei.R;
+import com.renrato.superpei.Setting.InfoActivity;
+import com.renrato.superpei.Setting.SettingMainActivity;
 import com.renrato.superpei.base.BaseActivity;
 import com.renrato.superpei.database.Love;
 import com.renrato.superpei.database.User;
 import com.renrato.superpei.database.UserAction;
 import com.renrato.superpei.event.CompanyVipEvent;
 import com.renrato.superpei.event.UpdateMainListEvent;
+import com.renrato.superpei.features.auth.AuthActivity;
 import com.renrato.superpei.features.chat.ChatActivity;
 import com.renrato.superpei.features.main.api.CompanyService;
 import com.renrato.superpei.features.main.adapter.MainPagerAdapter;
@@ -39,6 +42,7 @@ import com.renrato.superpei.features.main.model.MainUserModel;
 import com.renrato.superpei.features.main.repo.NotifyRepo;
 import com.renrato.superpei.features.notify.NotificationActivity;
 import com.renrato.superpei.features.person.ChangeUserInfo;
+import com.renrato.superpei.features.vip.VipActivity;
 import com.renrato.superpei.network.NetBase;
 import com.renrato.superpei.util.ActivityRegistry;
 import com.renrato.superpei.util.BadgeView;
@@ -49,15 +53,15 @@ import com.renrato.superpei.util.ToastUtil;
 import com.renrato.superpei.view.DepthPageTransformer;
 import com.renrato.superpei.view.MyViewPager;
 
-import f.h_2;
+import rx.Observable;
 
-import io.realm.v;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
 
 import static android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
 
@@ -116,9 +120,9 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         ButterKnife.bind(this);
-        // Registers with the event bus so the @m handlers below receive events; onDestroy
+        // Registers with the event bus so the @Subscribe handlers below receive events; onDestroy
         // unregisters to match.
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         ActivityRegistry.init();
 
         // Must run before onDestroy can be reached, since onDestroy calls
@@ -176,7 +180,7 @@ public class MainActivity extends BaseActivity {
         super.onDestroy();
 
         ButterKnife.unbind(this);
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Released here because the client was built on the application context and is not tied to
         // this activity.
         locationClient.onDestroy();
@@ -210,7 +214,7 @@ public class MainActivity extends BaseActivity {
             MainUserModel user = users.get(currentPosition);
             // The auth flag is 1 when the card user has any academic or career auth (sum > 0),
             // else 0.
-            ChatNavigator.saveChatUser(this, user.getUserIcon(), user.getPhone(), user.getNickname(),
+            ChatNavigator.saveChatUser(intent, user.getUserIcon(), user.getPhone(), user.getNickname(),
                 user.getStatus(), user.getAcademicAuth() + user.getCareerAuth() > 0 ? 1 : 0,
                 user.getUserId());
             startActivity(intent);
@@ -249,10 +253,10 @@ public class MainActivity extends BaseActivity {
             love.setMyId(UserAction.getUser().getUserId());
 
             // 本地存储
-            v realm = v.k();
-            realm.b();
-            realm.a(love);
-            realm.c();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.copyToRealm(love);
+            realm.commitTransaction();
             realm.close();
 
             // Marks the card as liked so updateButtonStates keeps the love button hidden for it
@@ -295,7 +299,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent =
                     new Intent(MainActivity.this, ChatActivity.class).putExtra("userId",
-                        "admin");
+                        "admin").putExtra("phone", "admin").putExtra("avatar", "res://2130903051");
                 startActivity(intent);
                 popupWindow.dismiss();
             }
@@ -303,21 +307,21 @@ public class MainActivity extends BaseActivity {
 
         setting.setOnClickListener(new OnClickListener() {
             @Override public void onClick(View view) {
-                skipActivity(SettingActivity.class);
+                skipActivity(SettingMainActivity.class);
                 popupWindow.dismiss();
             }
         });
 
         aboutUs.setOnClickListener(new OnClickListener() {
             @Override public void onClick(View view) {
-                skipActivity(AboutUsActivity.class);
+                skipActivity(InfoActivity.class);
                 popupWindow.dismiss();
             }
         });
 
         beVip.setOnClickListener(new OnClickListener() {
             @Override public void onClick(View view) {
-                Intent intent = new Intent(MainActivity.this, BeVipActivity.class);
+                Intent intent = new Intent(MainActivity.this, VipActivity.class);
                 startActivity(intent);
                 popupWindow.dismiss();
             }
@@ -367,9 +371,9 @@ public class MainActivity extends BaseActivity {
             NetBase.getInstance()
                 .create(CompanyService.class)
                 .getMainData(NetBase.getUrl(null))
-                .b(f.g.i.b())
-                .a(f.a.b.a_2.a())
-                .b(new FetchUsersSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FetchUsersSubscriber(this));
         }
     }
 
@@ -379,9 +383,9 @@ public class MainActivity extends BaseActivity {
     final void refreshMainList() {
         // The loader and the pre-step both run on background threads; only the final subscriber
         // runs on the main thread, so only it may touch views.
-        h_2.a(new MainListLoader(this)).b(f.g.i.b()).a(f.g.i.b()).b(new InitBeforeSubscriber(this))
-            .a(f.a.b.a_2.a())
-            .b(new MainListSubscriber(this));
+        Observable.create(new MainListLoader(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).map(new InitBeforeSubscriber(this))
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new MainListSubscriber(this));
     }
 
     /**
@@ -415,7 +419,7 @@ public class MainActivity extends BaseActivity {
             @Override public void onClick(View v) {
                 // vip value 2 goes straight to confirmation; any other value first asks to buy
                 // VIP.
-                if (UserAction.getUser().getVip() != 2) {
+                if (UserAction.getUser().getWhichVip() != 2) {
                     showVipDialog();
                 } else {
                     showConfirmDialog();
@@ -460,7 +464,7 @@ public class MainActivity extends BaseActivity {
 
         convertView.findViewById(R.id.pos_btn).setOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
-                Intent intent = new Intent(MainActivity.this, BeVipActivity.class);
+                Intent intent = new Intent(MainActivity.this, VipActivity.class);
                 startActivity(intent);
                 vipDialog.dismiss();
             }
@@ -565,7 +569,7 @@ public class MainActivity extends BaseActivity {
 
         convertView.findViewById(R.id.login).setOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
-                skipActivity(LoginActivity.class);
+                skipActivity(AuthActivity.class);
                 loginDialog.dismiss();
             }
         });
@@ -749,6 +753,7 @@ public class MainActivity extends BaseActivity {
 
         convertView.findViewById(R.id.auth).setOnClickListener(new OnClickListener() {
             @Override public void onClick(View v) {
+                clickAuth();
                 inviteDialog.dismiss();
             }
         });
@@ -792,7 +797,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Only new or offline messages light the dot; other chat events are ignored.
      */
-    @m(a = ThreadMode.MAIN) public void HuanxinMessageBus(EMNotifierEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void HuanxinMessageBus(EMNotifierEvent event) {
         EMNotifierEvent.Event e = event.getEvent();
         if (e == EMNotifierEvent.Event.EventNewMessage ||
             e == EMNotifierEvent.Event.EventOfflineMessage) {
@@ -803,11 +808,11 @@ public class MainActivity extends BaseActivity {
     /**
      * Another screen can post this event to reload the main list.
      */
-    @m(a = ThreadMode.MAIN) public void UpdateMainListBus(UpdateMainListEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void UpdateMainListBus(UpdateMainListEvent event) {
         refreshMainList();
     }
 
-    @m(a = ThreadMode.MAIN) public void CompanyVipBus(CompanyVipEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN) public void CompanyVipBus(CompanyVipEvent event) {
         showVipDialog();
     }
 }

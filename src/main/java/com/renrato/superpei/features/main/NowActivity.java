@@ -58,9 +58,9 @@ public class NowActivity extends BaseActivity {
         // Request the list and hand the result to the observer
         NetBase.getInstance().create(CompanyService.class)
                 .getNowList(NetBase.getUrl(null))
-                .b(f.g.i.b())
-                .a(f.a.b.a_2.a())
-                .b(new NowListObserver(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new NowListObserver(this));
     }
 
     @Override

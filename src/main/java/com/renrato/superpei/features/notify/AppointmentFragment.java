@@ -20,8 +20,6 @@ import com.renrato.superpei.features.notify.model.MeetModel;
 import com.renrato.superpei.network.NetBase;
 import com.renrato.superpei.view.DividerItemDecoration;
 
-import f.g.i;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -64,15 +62,15 @@ public class AppointmentFragment extends Fragment {
                         if (item.getReceiverId().equals(UserAction.getUser().getUserId())) {
                             // A bare "comment" with no text has no second word, and indexing [1]
                             // throws.
-                            item.setReceiverComment(event.action.split(" ")[1]);
+                            item.setReceiverComment(event.action.split(" ", 2)[1]);
                         }else {
-                            item.setSenderComment(event.action.split(" ")[1]);
+                            item.setSenderComment(event.action.split(" ", 2)[1]);
                         }
                         break;
                 }
                 // Notifies the adapter at the item's current position, so the list must not be
                 // reordered between the match and this call.
-                adapter.c(meetList.indexOf(item));
+                adapter.notifyItemChanged(meetList.indexOf(item));
                 break;
             }
         }
@@ -90,7 +88,7 @@ public class AppointmentFragment extends Fragment {
         adapter = new InviteListAdapter(meetList, getActivity());
         superRecyclerView.setAdapter(adapter);
         superRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        superRecyclerView.a(new DividerItemDecoration(getActivity(), 1,
+        superRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1,
                 2131623992));
         superRecyclerView.setRefreshListener(new RefreshListener(this));
         superRecyclerView.setOnMoreListener(new LoadMoreListener(this));
@@ -119,9 +117,9 @@ public class AppointmentFragment extends Fragment {
         params.put("page", page);
         params.put("pageSize", pageSize);
         NetBase.getInstance().create(AppointmentApi.class).getAppointmentList(NetBase.getUrl(params))
-                .b(i.b())
-                .a(f.a.b.a_2.a())
-                .b(new AppointmentLoadCallback(this, reload, page));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new AppointmentLoadCallback(this, reload, page));
 
     }
 

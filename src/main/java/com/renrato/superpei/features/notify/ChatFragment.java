@@ -27,10 +27,10 @@ import io.realm.Sort;
 
 import java.util.ArrayList;
 
-import org.a.a.s;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.joda.time.LocalDateTime;
 
 /**
  * Shows conversations stored in Realm for the current user, newest first, and keeps them current
@@ -74,7 +74,7 @@ public class ChatFragment extends Fragment {
 
                     // Only the day is stored, so two messages on the same day give equal times
                     // when sorting.
-                    String date = new s(emMessage.getMsgTime()).a("yyyy-MM-dd");
+                    String date = new LocalDateTime(emMessage.getMsgTime()).toString("yyyy-MM-dd");
                     Realm realm = Realm.getDefaultInstance();
                     // Changes to a managed Chat must happen inside a write transaction; the
                     // transaction is committed before the list is touched.
@@ -109,26 +109,26 @@ public class ChatFragment extends Fragment {
                     // Put back at index 0 after the earlier remove, so each other party is listed
                     // at most once.
                     chats.add(0, chat);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             }
 
             // Reached when no loaded conversation matches; looks it up in Realm for this owner and
             // other party.
-            RealmQuery<Chat> res = RealmQuery.a(Realm.getDefaultInstance(),
+            RealmQuery<Chat> res = RealmQuery.createQuery(Realm.getDefaultInstance(),
                     Chat.class);
-            res.a("owner", UserAction.getUser().getPhone());
+            res.equalTo("owner", UserAction.getUser().getPhone());
             if (emMessage.direct == EMMessage.Direct.SEND) {
-                res.a("you", emMessage.getTo());
+                res.equalTo("you", emMessage.getTo());
             }else {
-                res.a("you", emMessage.getFrom());
+                res.equalTo("you", emMessage.getFrom());
             }
             // If no stored conversation exists for this pair, the message is not shown in the
             // list.
-            if (res.b() != null) {
-                chats.add(0, res.b());
-                adapter.c();
+            if (res.findFirst() != null) {
+                chats.add(0, res.findFirst());
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -138,21 +138,21 @@ public class ChatFragment extends Fragment {
         View view = LayoutInflater.from(getActivity()).inflate(2130968679, null);
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
-        RealmQuery<Chat> res = RealmQuery.a(Realm.getDefaultInstance(),
+        RealmQuery<Chat> res = RealmQuery.createQuery(Realm.getDefaultInstance(),
                 Chat.class);
-        res.a("owner", UserAction.getUser().getPhone());
+        res.equalTo("owner", UserAction.getUser().getPhone());
         // Logs how many conversations this owner has.
-        com.e.a.d_2.a(res.a().size() + "个", new Object[0]);
+        com.orhanobut.logger.Logger.d(res.findAll().size() + "个", new Object[0]);
 
         adapter = new ChatListAdapter(chats, getActivity());
         mChatList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mChatList.setAdapter(adapter);
-        mChatList.a(new DividerItemDecoration(getActivity(),
+        mChatList.addItemDecoration(new DividerItemDecoration(getActivity(),
                 1, 2131623992));
         // The stored conversations are added once, sorted by time, newest first.
-        if (res.a().size() != 0) {
-            chats.addAll(res.a("time", Sort.DESCENDING));
-            adapter.c();
+        if (res.findAll().size() != 0) {
+            chats.addAll(res.findAllSorted("time", Sort.DESCENDING));
+            adapter.notifyDataSetChanged();
         }
         return view;
     }

@@ -46,9 +46,9 @@ import com.renrato.superpei.util.ImagePicker;
 import com.renrato.superpei.view.LoadingDialog;
 import com.renrato.wheelpicker.widget.WheelPickerDialog;
 
-import f.a.b.a_2;
-import f.g.i;
-import f.h_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public class ChangeUserInfoFragment extends Fragment {
      * 0 shows the first orientation label and anything else shows the second. The save path reads
      * the label text rather than this field.
      */
-    private int sexOrientation;
+    int sexOrientation;
 
     /**
      * Index 0-4 into the education labels. The order must match the switch in bindUserInfo and the
@@ -285,9 +285,9 @@ public class ChangeUserInfoFragment extends Fragment {
                 strPosition = "CEO";
         }
         mPosition.setText(strPosition);
+        education = user.getEducation();
         String strEdu = "";
-        // This switch reads the education field, not the user object, and a value outside 0-4
-        // leaves the label empty.
+        // A value outside 0-4 leaves the label empty.
         switch (education) {
             case 0:
                 strEdu = "大专以下";
@@ -324,7 +324,7 @@ public class ChangeUserInfoFragment extends Fragment {
         // stored.
         ArrayList<String> temp = new ArrayList<>();
         for (int i = 0; i < user.getHobbies().size(); i++) {
-            temp.add(user.getHobbies().b(i).getHobby());
+            temp.add(user.getHobbies().get(i).getHobby());
         }
         mTagGroup.setTags(temp);
 
@@ -381,9 +381,9 @@ public class ChangeUserInfoFragment extends Fragment {
 
         NetBase.getInstance().create(PersonApi.class)
                 .changeUserInfo(NetBase.getUrl(map))
-                .b(i.b())
-                .a(a_2.a())
-                .b(new ChangeUserInfoSubscriber(this, FinishEvent));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ChangeUserInfoSubscriber(this, FinishEvent));
 
     }
 
@@ -399,13 +399,13 @@ public class ChangeUserInfoFragment extends Fragment {
         if (CropPhotoEvent.tag.equals("change_user_avatar")) {
             NetBase.getInstance().create(AuthApi2.class)
                     .getQiNiuToken(NetBase.getUrl(null))
-                    .b(i.b())
-                    .a(i.b())
-                    .b(new AvatarUploadFunc(this, CropPhotoEvent))
-                    .a(i.b())
-                    .b(new AvatarResultFunc(this))
-                    .a(a_2.a())
-                    .b(new AvatarChangeSubscriber(this, CropPhotoEvent));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .flatMap(new AvatarUploadFunc(this, CropPhotoEvent))
+                    .observeOn(Schedulers.io())
+                    .flatMap(new AvatarResultFunc(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new AvatarChangeSubscriber(this, CropPhotoEvent));
         }
     }
 
@@ -413,8 +413,8 @@ public class ChangeUserInfoFragment extends Fragment {
      * Wraps saving the bitmap to the path in a deferred source; nothing is written until it is
      * subscribed.
      */
-    h_2<String> saveBitmap(final Bitmap bitmap, final String path) {
-        return h_2.a(new SaveBitmapOnSubscribe(this, bitmap, path));
+    Observable<String> saveBitmap(final Bitmap bitmap, final String path) {
+        return Observable.create(new SaveBitmapOnSubscribe(this, bitmap, path));
     }
 
     /**
@@ -457,13 +457,13 @@ public class ChangeUserInfoFragment extends Fragment {
 
             NetBase.getInstance().create(AuthApi2.class)
                     .getQiNiuToken(NetBase.getUrl(null))
-                    .b(i.b())
-                    .a(i.b())
-                    .b(new ImgUploadFunc(this, file))
-                    .a(i.b())
-                    .b(new ImgResultFunc(this))
-                    .a(a_2.a())
-                    .b(new ImgUploadSubscriber(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .flatMap(new ImgUploadFunc(this, file))
+                    .observeOn(Schedulers.io())
+                    .flatMap(new ImgResultFunc(this))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ImgUploadSubscriber(this));
         }
     }
 
@@ -482,9 +482,9 @@ public class ChangeUserInfoFragment extends Fragment {
 
         NetBase.getInstance().create(PersonApi.class)
                 .updateImg(NetBase.getUrl(map))
-                .b(i.b())
-                .a(a_2.a())
-                .b(new DeleteImgSubscriber(this, DeleteImgEvent));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteImgSubscriber(this, DeleteImgEvent));
     }
 
     @OnClick(R.id.ll_change_user_cur_industry)

@@ -16,8 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.e.a.d_2;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.orhanobut.logger.Logger;
 import com.renrato.superpei.R;
 import com.renrato.superpei.event.AlreadyChangedUserEvent;
 import com.renrato.superpei.event.ImageSendEvent;
@@ -29,9 +29,9 @@ import com.renrato.superpei.util.ImagePicker;
 import com.renrato.superpei.util.ToastUtil;
 import com.renrato.superpei.view.LoadingDialog;
 
-import f.a.b.a_2;
-import f.g.i;
-import f.h_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import io.realm.Realm;
 
@@ -107,9 +107,9 @@ public class UserAuthFragment extends Fragment {
         updateAuthView(1, -1);
         NetBase.getInstance().create(PersonApi.class)
                 .getUserInfo(NetBase.getUrl(null))
-                .b(i.b())
-                .a(a_2.a())
-                .b(new bc(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new bc(this));
 
         return view;
     }
@@ -127,7 +127,7 @@ public class UserAuthFragment extends Fragment {
             mRightCard.setImageURI(Uri.parse("file://" + sendEvent.paths.get(0)));
             imageCache.put("right",rightBitmap);
         }
-        d_2.a(Uri.parse("file://" + sendEvent.paths.get(0)).toString(), new Object[0]);
+        Logger.d(Uri.parse("file://" + sendEvent.paths.get(0)).toString(), new Object[0]);
     }
 
     @OnClick(R.id.identity_layout)
@@ -368,17 +368,17 @@ public class UserAuthFragment extends Fragment {
             NetBase.getInstance()
                     .create(AuthApi2.class)
                     .prepareUpload(NetBase.getUrl(null))
-                    .b(i.b())
-                    .a(i.b())
-                    .b(new bk(this))
-                    .a(i.b())
-                    .b(new bj(this, uploadType))
-                    .a(a_2.a())
-                    .b(new bi(this, type));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .flatMap(new bk(this))
+                    .observeOn(Schedulers.io())
+                    .flatMap(new bj(this, uploadType))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new bi(this, type));
         }
     }
-private h_2<ArrayList<String>> buildUploadObservable(final String tag){
-    return h_2.a(new bg(this, tag));
+Observable<ArrayList<String>> buildUploadObservable(final String tag){
+    return Observable.create(new bg(this, tag));
 }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

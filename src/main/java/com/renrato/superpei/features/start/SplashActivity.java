@@ -35,18 +35,18 @@ public class SplashActivity extends BaseActivity {
             winParams.flags |= bits;
         }
 
-        Observable.a(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new SplashDelayAction(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(new SplashNextAction(this));
+        Observable.timer(1L, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new SplashDelayAction(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SplashNextAction(this));
 
         if (UserAction.isLogin()) {
             Realm realm = Realm.getDefaultInstance();
             RealmQuery<Love> loveRealmQuery = RealmQuery.createQuery(realm, Love.class);
-            loveRealmQuery.a("myId", UserAction.getUser().getUserId());
-            RealmResults<Love> loves = loveRealmQuery.a();
+            loveRealmQuery.equalTo("myId", UserAction.getUser().getUserId());
+            RealmResults<Love> loves = loveRealmQuery.findAll();
             if (loves.size() != 0) {
                 ArrayList<Lover> lovers = new ArrayList<>();
                 for (Love love : loves) {
@@ -56,9 +56,9 @@ public class SplashActivity extends BaseActivity {
                 HashMap<String, Object> objectHashMap = new HashMap<>();
                 objectHashMap.put("lovers", lovers);
                 NetBase.getInstance().create(LoverApi.class).uploadLovers(NetBase.getUrl(objectHashMap))
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new LoverUploadSubscriber(this, loves));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new LoverUploadSubscriber(this, loves));
             }
         }
     }

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.debuglog.core.LogPrinter;
+import com.orhanobut.logger.Logger;
 import com.renrato.superpei.R;
 import com.renrato.superpei.base.BaseActivity;
 import com.renrato.superpei.database.User;
@@ -129,9 +129,9 @@ public class BuyVipActivity extends BaseActivity {
                 aliParamsMap.put("body", "会员");
                 aliParamsMap.put("clientIp", NetUtils.getClientIp());
                 NetBase.getInstance().create(VipApi.class).createCharge(NetBase.getUrl(aliParamsMap))
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new AlipayOrderSubscriber(this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new AlipayOrderSubscriber(this));
                 break;
             case 1:
                 int amount = 19900;
@@ -148,9 +148,9 @@ public class BuyVipActivity extends BaseActivity {
                 paramsMap.put("body", "会员");
                 paramsMap.put("clientIp", NetUtils.getClientIp());
                 NetBase.getInstance().create(VipApi.class).createCharge(NetBase.getUrl(paramsMap))
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .b(new WxOrderSubscriber(this));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new WxOrderSubscriber(this));
                 break;
         }
     }
@@ -191,13 +191,13 @@ public class BuyVipActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -239,12 +239,12 @@ public class BuyVipActivity extends BaseActivity {
                         ToastUtil.show(this, "支付成功", Toast.LENGTH_SHORT);
                         User user = UserAction.getUser();
                         Realm realm = Realm.getDefaultInstance();
-                        realm.b();
+                        realm.beginTransaction();
                         user.setWhichVip(1);
-                        realm.b(user);
-                        realm.c();
+                        realm.copyToRealmOrUpdate(user);
+                        realm.commitTransaction();
                         realm.close();
-                        EventBus.getDefault().c(new PayResultEvent("alipay"));
+                        EventBus.getDefault().post(new PayResultEvent("alipay"));
                         finish();
                         break;
                     case 0:
@@ -256,7 +256,7 @@ public class BuyVipActivity extends BaseActivity {
                     default:
                         break;
                 }
-                LogPrinter.log("支付宝:" + result + "-" + errorInfo + "-" + extraMsg, 0);
+                Logger.d("支付宝:" + result + "-" + errorInfo + "-" + extraMsg, 0);
                 break;
             case 1://微信
 
@@ -284,12 +284,12 @@ public class BuyVipActivity extends BaseActivity {
                         ToastUtil.show(this, "支付成功", Toast.LENGTH_SHORT);
                         User user1 = UserAction.getUser();
                         Realm realm1 = Realm.getDefaultInstance();
-                        realm1.b();
+                        realm1.beginTransaction();
                         user1.setWhichVip(1);
-                        realm1.b(user1);
-                        realm1.c();
+                        realm1.copyToRealmOrUpdate(user1);
+                        realm1.commitTransaction();
                         realm1.close();
-                        EventBus.getDefault().c(new PayResultEvent("wx"));
+                        EventBus.getDefault().post(new PayResultEvent("wx"));
                         finish();
                         break;
                     case 0:
@@ -301,7 +301,7 @@ public class BuyVipActivity extends BaseActivity {
                     default:
                         break;
                 }
-                LogPrinter.log("微信:" + result + "-" + errorMsg + "-" + extraMessage, 0);
+                Logger.d("微信:" + result + "-" + errorMsg + "-" + extraMessage, 0);
                 break;
             default:
                 break;

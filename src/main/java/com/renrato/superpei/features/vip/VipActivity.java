@@ -43,7 +43,7 @@ public class VipActivity extends BaseActivity {
         if (getIntent().hasExtra("page")) {
             switch (getIntent().getStringExtra("page")) {
                 case "invite":
-                    tabLayout.getTabAt(1).e();
+                    tabLayout.getTabAt(1).select();
                     break;
                 default:
                     break;

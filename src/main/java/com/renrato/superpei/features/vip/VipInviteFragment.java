@@ -34,9 +34,9 @@ public class VipInviteFragment extends Fragment {
         if (mCode.getText().toString().equals("点击重新获取")) {
             mCode.setText("获取中");
             NetBase.getInstance().create(VipApi.class).getInviteCode(NetBase.getUrl(null))
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new InviteCodeRefreshSubscriber(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new InviteCodeRefreshSubscriber(this));
         }
     }
 
@@ -45,9 +45,9 @@ public class VipInviteFragment extends Fragment {
         View view = LayoutInflater.from(getActivity()).inflate(2130968682, null);
         ButterKnife.bind(this, view);
         NetBase.getInstance().create(VipApi.class).getInviteCode(NetBase.getUrl(null))
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new InviteCodeLoadSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new InviteCodeLoadSubscriber(this));
         return view;
     }
 }

@@ -13,9 +13,9 @@ import butterknife.OnClick;
 import com.edmodo.cropper.CropImageView;
 import com.renrato.superpei.R;
 
-import reactive.AsyncChain;
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.ThreadSchedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Crop screen: loads the image at the caller's "photoPath" extra into the cropper, and on confirm
@@ -65,7 +65,7 @@ public class CropActivity extends Activity {
     public void clickOk() {
         // The crop runs in the background and its result is handled on a worker thread, not the
         // main thread, so the result handler must not touch views directly.
-        AsyncChain.start(new CropTask(this)).subscribeOn(ThreadSchedulers.background()).observeOn(ThreadSchedulers.worker())
+        Observable.create(new CropTask(this)).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation())
                 .subscribe(new CropResultHandler(this));
     }
 
@@ -88,8 +88,8 @@ public class CropActivity extends Activity {
         // photoPath is null when the extra is absent.
         photoPath = intent.getStringExtra("photoPath");
         //异步开启rx链，将图片加载进进行裁剪的控件中显示出来
-        AsyncChain.start(new ImageLoader(this)).
-                subscribeOn(ThreadSchedulers.background()).observeOn(
-                MainThreadScheduler.main()).subscribe(new ImageSetter(this));
+        Observable.create(new ImageLoader(this)).
+                subscribeOn(Schedulers.io()).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(new ImageSetter(this));
     }
 }

@@ -23,7 +23,8 @@ public class IndustryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * Stored here but never read by the binding shown; rows are clickable either way.
+     * True for the left (group) list: a click there switches the group instead of choosing an
+     * industry (see IndustryItemClickListener).
      */
     boolean enabled;
     public IndustryAdapter(ArrayList<IndustryModel> items, Activity activity, boolean enabled) {
@@ -55,6 +56,10 @@ public class IndustryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // A new listener is made on each bind, so a recycled row reports the position it was last
         // bound to.
         holder.mMainLayout.setOnClickListener(new IndustryItemClickListener(this, position));
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     public IndustryAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {

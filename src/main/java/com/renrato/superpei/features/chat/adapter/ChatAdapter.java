@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.a.d_2;
+import com.orhanobut.logger.Logger;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
 
 import java.util.ArrayList;
 
-import org.a.a.b_2;
-import org.a.a.i;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Adapter for a chat list backed by a list of messages that the caller owns; the list is read on
@@ -77,7 +77,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter$ViewHolder>{
                     holder.image.setImageURI(
                             Uri.parse(body.getThumbnailUrl()));
                 }
-                d_2.a(body.getThumbnailUrl()+"\n"+body.getLocalUrl()+"\n"+body.getRemoteUrl());
+                Logger.d(body.getThumbnailUrl()+"\n"+body.getLocalUrl()+"\n"+body.getRemoteUrl());
                 break;
             case TXT:
                 holder.image.setVisibility(View.GONE);
@@ -93,23 +93,23 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter$ViewHolder>{
                 holder.body.setText("\u6b64\u6d88\u606f\u5f53\u524d\u7248\u672c\u4e0d\u652f\u6301\u67e5\u770b");
                 break;
         }
-        b_2 messageTime = new b_2(message.getMsgTime(), i.a());
+        DateTime messageTime = new DateTime(message.getMsgTime(), DateTimeZone.getDefault());
         // The full date is shown only when the check on today against the message time passes;
         // otherwise only hours and minutes are shown.
-        if(new b_2(i.a()).d_().b(messageTime.d_())){
-            holder.time.setText(messageTime.a("yyyy-MM-dd HH:mm"));
+        if(new DateTime(DateTimeZone.getDefault()).toLocalDate().isAfter(messageTime.toLocalDate())){
+            holder.time.setText(messageTime.toString("yyyy-MM-dd HH:mm"));
         }else {
-            holder.time.setText(messageTime.a("HH:mm"));
+            holder.time.setText(messageTime.toString("HH:mm"));
         }
 
         // The time is reset to visible first, since a recycled holder may still have it hidden.
         holder.time.setVisibility(View.VISIBLE);
         // The first row always shows its time, which also avoids reading index -1.
         if(position!=0){
-            b_2 previous = new b_2(messages.get(position-1).getMsgTime());
+            DateTime previous = new DateTime(messages.get(position-1).getMsgTime());
             // The time is hidden when the comparison against the previous message's time passes,
             // which groups close messages under one stamp.
-            if(previous.a(3).b(messageTime)){
+            if(previous.plusMinutes(3).isAfter(messageTime)){
                 holder.time.setVisibility(View.GONE);
             }
         }

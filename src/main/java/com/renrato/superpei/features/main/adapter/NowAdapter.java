@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import com.renrato.superpei.R;
 import com.renrato.superpei.features.main.model.NowItem;
 
-import org.a.a.b_2;
-import org.a.a.i;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import java.util.ArrayList;
 
@@ -59,8 +59,8 @@ public class NowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.mType.setText(item.getType()==0 ? "交往" : "约见");
         holder.mType.setSelected(item.getType()==0);
         // Compare the current date with the date part of the entry's time
-        b_2 date = new b_2(i.a());
-        String dateStr = date.d_().a("yyyy-MM-dd");
+        DateTime date = new DateTime(DateTimeZone.getDefault());
+        String dateStr = date.toLocalDate().toString("yyyy-MM-dd");
         // The date part is the text before the first space, e.g. "2000-01-02 10:30" gives
         // "2000-01-02"; a matching day shows "今天".
         if (dateStr.equals(item.getOccurTime().split(" ")[0])) {

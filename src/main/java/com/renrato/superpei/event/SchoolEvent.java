@@ -1,0 +1,15 @@
+package com.renrato.superpei.event;
+
+/**
+ * 选择的学校
+ */
+
+public class SchoolEvent {
+    public String name;
+    public String school;
+
+    public SchoolEvent(String name) {
+        this.name = name;
+        this.school = name;
+    }
+}

@@ -1,0 +1,21 @@
+package com.renrato.superpei.features.auth;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener of AuthActivity$$ViewBinder: calls clickLogin().
+ */
+class ClickLoginListener extends DebouncingOnClickListener {
+    private final AuthActivity target;
+
+    ClickLoginListener(AuthActivity$$ViewBinder binder, AuthActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.clickLogin();
+    }
+}

@@ -1,0 +1,21 @@
+package com.renrato.superpei.features.auth;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener of AuthMainActivity$$ViewBinder: calls clickWeiboLogin().
+ */
+class WeiboLoginListener extends DebouncingOnClickListener {
+    private final AuthMainActivity target;
+
+    WeiboLoginListener(AuthMainActivity$$ViewBinder binder, AuthMainActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.clickWeiboLogin();
+    }
+}

@@ -1,0 +1,21 @@
+package com.renrato.superpei.features.auth;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener of AuthMainActivity$$ViewBinder: calls clickWeixinLogin().
+ */
+class WeixinLoginListener extends DebouncingOnClickListener {
+    private final AuthMainActivity target;
+
+    WeixinLoginListener(AuthMainActivity$$ViewBinder binder, AuthMainActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.clickWeixinLogin();
+    }
+}

@@ -1,0 +1,28 @@
+package com.renrato.superpei.features.main.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renrato.superpei.features.main.model.Employee;
+import com.renrato.superpei.features.person.WebViewActivity;
+
+/**
+ * 打开该员工的详细资料页（与 ChatActivity.clickUser 同一地址）
+ */
+class ItemClickListener implements View.OnClickListener {
+
+    private final CompanyListAdapter adapter;
+    private final Employee employee;
+
+    ItemClickListener(CompanyListAdapter adapter, Employee employee) {
+        this.adapter = adapter;
+        this.employee = employee;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(adapter.context, WebViewActivity.class);
+        intent.putExtra("url", "http://api.matchmaker.example/superpei/details/" + employee.getUserId());
+        adapter.context.startActivity(intent);
+    }
+}

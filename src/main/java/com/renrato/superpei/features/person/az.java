@@ -1,0 +1,21 @@
+package com.renrato.superpei.features.person;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener of UserAuthFragment$$ViewBinder: calls clickIdenLayout().
+ */
+class az extends DebouncingOnClickListener {
+    private final UserAuthFragment target;
+
+    az(UserAuthFragment$$ViewBinder binder, UserAuthFragment target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.clickIdenLayout();
+    }
+}

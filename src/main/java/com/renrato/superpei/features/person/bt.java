@@ -1,0 +1,21 @@
+package com.renrato.superpei.features.person;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener of WebViewActivity$$ViewBinder: calls clickButton().
+ */
+class bt extends DebouncingOnClickListener {
+    private final WebViewActivity target;
+
+    bt(WebViewActivity$$ViewBinder binder, WebViewActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.clickButton();
+    }
+}

@@ -1,0 +1,16 @@
+package com.renrato.superpei.features.person;
+
+import android.content.DialogInterface;
+
+/**
+ * 取消举报
+ */
+class by implements DialogInterface.OnClickListener {
+    by(WebViewActivity activity) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

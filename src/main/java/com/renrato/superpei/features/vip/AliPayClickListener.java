@@ -1,0 +1,21 @@
+package com.renrato.superpei.features.vip;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click listener of BuyVipActivity$$ViewBinder: calls clickAliPay().
+ */
+class AliPayClickListener extends DebouncingOnClickListener {
+    private final BuyVipActivity target;
+
+    AliPayClickListener(BuyVipActivity$$ViewBinder binder, BuyVipActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.clickAliPay();
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the AMap location SDK 1.x error carried by every AMapLocation (error code 0: no error).
+package com.amap.api.location.core;
+
+public class AMapLocException extends Exception {
+    private final int errorCode;
+
+    public AMapLocException() { this(0, "success"); }
+
+    public AMapLocException(int errorCode, String errorMessage) {
+        super(errorMessage);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() { return errorCode; }
+
+    public String getErrorMessage() { return getMessage(); }
+}
