@@ -99,7 +99,7 @@ public class SuperApplication extends SuperPeiApplication {
             chat.setBody(body);
             chat.setAuth(message.getIntAttribute("auth", 0));
             chat.setInfo(message.getStringAttribute("info", ""));
-            chat.setAvatar(message.getStringAttribute("avatar", "res://2130903051"));
+            chat.setAvatar(message.getStringAttribute("avatar", "res:///2130903051"));
             chat.setNickname(message.getStringAttribute("nickname", ""));
 
             realm.copyToRealm(chat);
@@ -126,7 +126,7 @@ public class SuperApplication extends SuperPeiApplication {
             chat.setBody(body);
             chat.setAuth(message.getIntAttribute("auth", 0));
             chat.setInfo(message.getStringAttribute("info", ""));
-            chat.setAvatar(message.getStringAttribute("avatar", "res://2130903051"));
+            chat.setAvatar(message.getStringAttribute("avatar", "res:///2130903051"));
             chat.setNickname(message.getStringAttribute("nickname", ""));
 
         }

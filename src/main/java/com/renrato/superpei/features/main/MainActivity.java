@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent =
                     new Intent(MainActivity.this, ChatActivity.class).putExtra("userId",
-                        "admin").putExtra("phone", "admin").putExtra("avatar", "res://2130903051");
+                        "admin").putExtra("phone", "admin").putExtra("avatar", "res:///2130903051");
                 startActivity(intent);
                 popupWindow.dismiss();
             }

@@ -99,7 +99,7 @@ public class ChatFragment extends Fragment {
                     // given defaults.
                     if (emMessage.direct == EMMessage.Direct.RECEIVE) {
                         chat.setNickname(emMessage.getStringAttribute("nickname", "匿名"));
-                        chat.setAvatar(emMessage.getStringAttribute("avatar", "res://2130903051"));
+                        chat.setAvatar(emMessage.getStringAttribute("avatar", "res:///2130903051"));
                         chat.setInfo(emMessage.getStringAttribute("info", ""));
                         chat.setAuth(emMessage.getIntAttribute("auth", 0));
                         chat.setUserId(emMessage.getStringAttribute("userId", ""));

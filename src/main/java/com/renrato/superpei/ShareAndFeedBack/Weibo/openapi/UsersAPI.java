@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.renrato.superpei.network.NetBase;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
@@ -15,11 +16,9 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * 微博用户接口 (users/show): 后台线程请求, 结果在主线程回调
+ * 微博用户接口 (users/show，经服务器设置的地址): 后台线程请求, 结果在主线程回调
  */
 public class UsersAPI {
-    private static final String API_SERVER = "https://api.weibo.com/2/users/show.json";
-
     private Context mContext;
     private String mAppKey;
     private Oauth2AccessToken mAccessToken;
@@ -39,7 +38,7 @@ public class UsersAPI {
             @Override
             public void run() {
                 try {
-                    String url = API_SERVER + "?source=" + URLEncoder.encode(mAppKey, "UTF-8") + "&uid=" + uid
+                    String url = NetBase.getServer() + "2/users/show.json?source=" + URLEncoder.encode(mAppKey, "UTF-8") + "&uid=" + uid
                             + "&access_token=" + URLEncoder.encode(mAccessToken.getToken(), "UTF-8");
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(15000);

@@ -44,7 +44,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter$ViewHolder>{
     public void onBindViewHolder(final ChatAdapter$ViewHolder holder, int position) {
         final EMMessage message = messages.get(position);
         // When the message has no "avatar" attribute, this falls back to a resource URI.
-        holder.avatar.setImageURI(Uri.parse(message.getStringAttribute("avatar", "res://2130903051")));
+        holder.avatar.setImageURI(Uri.parse(message.getStringAttribute("avatar", "res:///2130903051")));
 
         // All three status branches set both indicators, because recycled holders keep the
         // visibility of the row they showed before.
