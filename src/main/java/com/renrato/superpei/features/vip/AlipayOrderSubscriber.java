@@ -9,13 +9,19 @@ import com.renrato.superpei.util.ToastUtil;
 import rx.Subscriber;
 
 /**
- * 支付宝下单成功后把 charge 交给 Ping++ 支付页（requestCode 0，结果回到 onActivityResult）
+ * 支付宝下单成功后把 charge 交给 Ping++ 支付页（requestCode 0，结果回到 onActivityResult；微信见 WxOrderSubscriber）
  */
 class AlipayOrderSubscriber extends Subscriber<ChargeRepo> {
     private final BuyVipActivity activity;
+    private final int requestCode;
 
     AlipayOrderSubscriber(BuyVipActivity activity) {
+        this(activity, 0);
+    }
+
+    AlipayOrderSubscriber(BuyVipActivity activity, int requestCode) {
         this.activity = activity;
+        this.requestCode = requestCode;
     }
 
     @Override
@@ -25,7 +31,7 @@ class AlipayOrderSubscriber extends Subscriber<ChargeRepo> {
             String packageName = activity.getPackageName();
             intent.setComponent(new ComponentName(packageName, packageName + ".wxapi.WXPayEntryActivity"));
             intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", repo.getData().toString());
-            activity.startActivityForResult(intent, 0);
+            activity.startActivityForResult(intent, requestCode);
         } else {
             activity.loadingDialog.dismiss();
             ToastUtil.show(activity, "支付失败");
