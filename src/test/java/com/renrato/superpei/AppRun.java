@@ -6,16 +6,24 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -34,6 +42,13 @@ public class AppRun {
             System.setProperty("superpei.server", server.getAddress());
         }
         return server;
+    }
+
+    /** A GET call to the stub server (old API form: parameters in the query), and its JSON reply. */
+    public static JsonObject call(String path) throws IOException {
+        try (InputStream in = new URL(server().getAddress() + path).openStream()) {
+            return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        }
     }
 
     /** Lets the main looper run (virtual time) while background threads work, until the condition holds. */
@@ -58,6 +73,16 @@ public class AppRun {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         shadowOf(getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** Opens the popup menu that a button shows, taps one of its items and opens the screen that starts. */
+    public static Activity openFromMenu(Activity activity, int button, int item) throws Exception {
+        activity.findViewById(button).performClick();
+        shadowOf(getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(item).performClick();
+        shadowOf(getMainLooper()).idle();
+        return open(nextStarted(activity));
     }
 
     /** The texts a person sees on the screen. */

@@ -62,11 +62,12 @@ public class SuperPeiApplication extends android.support.multidex.MultiDexApplic
     }
 
     /**
-     * Throws NullPointerException if setFinishActivity has not been called with a non-null
-     * activity.
+     * Finishes the older home, if one was started.
      */
     public void finishMain() {
-        mainMenuActivity.finish();
+        if (mainMenuActivity != null) {
+            mainMenuActivity.finish();
+        }
     }
 
     public void setFinishActivity(MainMenuActivity mainMenuActivity) {

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
+import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -44,6 +45,7 @@ import com.renrato.superpei.Common.View.ACProgressFlower;
 import com.renrato.superpei.LoginAndRegister.Model.RegisterInfo;
 import com.renrato.superpei.Match.Common.MainMenuActivity;
 import com.renrato.superpei.R;
+import com.renrato.superpei.database.UserAction;
 import com.renrato.superpei.ShareAndFeedBack.Weibo.openapi.UsersAPI;
 import com.renrato.superpei.ShareAndFeedBack.Weibo.openapi.models.User;
 import com.umeng.analytics.MobclickAgent;
@@ -739,6 +741,8 @@ public class LoginActivity extends Activity{
             DataStoreUtils.setData(getApplicationContext(), "sex", jsonObject.getString("sexuality"));
 
             DataStoreUtils.setData(getApplicationContext(),"if_vip",response.getJSONObject("data").getJSONObject("userInfoEntity").getString("isVip"));
+            UserAction.saveUser(new Gson().fromJson(response.getJSONObject("data").getJSONObject("userInfo").toString(),
+                    com.renrato.superpei.database.User.class));
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -30,6 +30,7 @@ import com.amap.api.location.LocationManagerProxy;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
+import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
@@ -53,6 +54,7 @@ import com.renrato.superpei.LoginAndRegister.Adapter.LRGridAdapter;
 import com.renrato.superpei.LoginAndRegister.Model.RegisterInfo;
 import com.renrato.superpei.Match.Common.MainMenuActivity;
 import com.renrato.superpei.R;
+import com.renrato.superpei.database.UserAction;
 import com.renrato.superpei.Setting.Model.ImageModel;
 import com.renrato.superpei.Setting.PhotoPreviewAvtivity;
 import com.renrato.superpei.network.NetBase;
@@ -545,6 +547,8 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
             DataStoreUtils.setData(getApplicationContext(), "sex", jsonObject.getString("sexuality"));
             JSONObject vipJson = response.getJSONObject("data").getJSONObject("userInfoEntity");
             DataStoreUtils.setData(getApplicationContext(), "if_vip", vipJson.getString("isVip"));
+            UserAction.saveUser(new Gson().fromJson(response.getJSONObject("data").getJSONObject("userInfo").toString(),
+                    com.renrato.superpei.database.User.class));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,7 +14,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.easemob.chat.EMChatManager;
 import com.orhanobut.logger.Logger;
 import com.renrato.superpei.Common.SuperPeiApplication;
 import com.renrato.superpei.Common.Utils.DataStoreUtils;
@@ -24,6 +23,7 @@ import com.renrato.superpei.Common.View.ACProgressFlower;
 import com.renrato.superpei.LoginAndRegister.IgnoreActivity;
 import com.renrato.superpei.LoginAndRegister.LoginActivity;
 import com.renrato.superpei.R;
+import com.renrato.superpei.database.UserAction;
 import com.renrato.superpei.features.vip.VipActivity;
 import com.renrato.superpei.network.NetBase;
 import com.umeng.analytics.MobclickAgent;
@@ -187,7 +187,7 @@ public class SettingMainActivity extends Activity {
                         startActivity(intent);
                         SettingMainActivity.this.finish();
                         SuperPeiApplication.getInstance().finishMain();
-                        EMChatManager.getInstance().logout();
+                        UserAction.userLogout();
                     }
                 }).setMessage("是否退出登录？").create();
         alertDialog.show();

@@ -1,11 +1,14 @@
 package com.renrato.superpei.database;
 
 import com.easemob.chat.EMChatManager;
+import com.renrato.superpei.Common.SuperPeiApplication;
+import com.renrato.superpei.Common.Utils.DataStoreUtils;
 
 import io.realm.Realm;
 
 /*
-* 登录用户: the single logged-in User (with its token) is kept in Realm
+* 登录用户: the single logged-in User (with its token) is kept in Realm, and its id and token under the
+* older screens' keys (DataStoreUtils)
 * */
 public class UserAction {
 
@@ -32,6 +35,8 @@ public class UserAction {
         realm.where(User.class).findAll().clear();
         realm.commitTransaction();
         realm.close();
+        DataStoreUtils.setData(SuperPeiApplication.getInstance(), DataStoreUtils.USER_ID, "null");
+        DataStoreUtils.setData(SuperPeiApplication.getInstance(), DataStoreUtils.USER_TOKEN, "null");
         EMChatManager.getInstance().logout();
     }
 
@@ -42,5 +47,7 @@ public class UserAction {
         realm.copyToRealm(user);
         realm.commitTransaction();
         realm.close();
+        DataStoreUtils.setData(SuperPeiApplication.getInstance(), DataStoreUtils.USER_ID, user.getUserId());
+        DataStoreUtils.setData(SuperPeiApplication.getInstance(), DataStoreUtils.USER_TOKEN, user.getToken());
     }
 }

@@ -1,8 +1,11 @@
 package com.renrato.superpei.database;
 
+import com.renrato.superpei.Common.Utils.DataStoreUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +23,7 @@ public class UserActionTest {
     }
 
     @Test
-    public void loginStateFollowsTheSavedUsersToken() {
+    public void loginStateFollowsTheSavedUsersTokenInBothVersions() {
         assertFalse(UserAction.isLogin());
         assertNull(UserAction.getUser());
 
@@ -30,10 +33,12 @@ public class UserActionTest {
         UserAction.saveUser(user("13800000003", "t-1"));
         assertTrue(UserAction.isLogin());
         assertEquals("13800000003", UserAction.getUser().getPhone());
+        assertEquals("t-1", DataStoreUtils.getData(RuntimeEnvironment.getApplication(), DataStoreUtils.USER_TOKEN));
 
         UserAction.userLogout();
         assertFalse(UserAction.isLogin());
         assertNull(UserAction.getUser());
+        assertEquals("null", DataStoreUtils.getData(RuntimeEnvironment.getApplication(), DataStoreUtils.USER_TOKEN));
     }
 
     @Test
