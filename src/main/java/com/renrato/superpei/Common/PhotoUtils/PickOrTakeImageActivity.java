@@ -23,12 +23,14 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.renrato.superpei.util.ImagePicker;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
- * 相册多选: 输入 extra_nums (最多可选张数), 完成时 RESULT_OK 带回 data (ArrayList<String> 图片绝对路径)
+ * 相册多选: 输入 extra_nums (最多可选张数), 完成时 RESULT_OK 带回 data (ArrayList<String> 图片绝对路径);
+ * 由 ImagePicker 打开时 (mode, tag) 交给 ImagePicker.handleResult
  */
 public class PickOrTakeImageActivity extends Activity {
 
@@ -175,6 +177,9 @@ public class PickOrTakeImageActivity extends Activity {
         Intent data = new Intent();
         data.putStringArrayListExtra("data", mChooseList);
         setResult(RESULT_OK, data);
+        if (getIntent().hasExtra("tag")) { // started by util.ImagePicker: the pick goes on to its caller
+            ImagePicker.handleResult(this, getIntent().getIntExtra("mode", 1), getIntent().getStringExtra("tag"), mChooseList);
+        }
         finish();
     }
 }
