@@ -6,11 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renrato.superpei.features.auth.AuthMainActivity;
+import com.renrato.superpei.util.PasswordEncoder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +52,17 @@ public class AppRun {
         try (InputStream in = new URL(server().getAddress() + path).openStream()) {
             return new JsonParser().parse(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
         }
+    }
+
+    /** Signs in with phone and password on the newer screens and opens the MainActivity they hand over to. */
+    public static Activity signInOnNewerScreens(String phone) throws Exception {
+        server().addUser(phone, PasswordEncoder.encode("secret"), "小红");
+        Activity auth = Robolectric.buildActivity(AuthMainActivity.class,
+                new Intent().putExtra("flag", "login")).setup().get();
+        ((EditText) auth.findViewById(R.id.input_phone)).setText(phone);
+        ((EditText) auth.findViewById(R.id.input_password)).setText("secret");
+        auth.findViewById(R.id.btn_login).performClick();
+        return open(nextStarted(auth));
     }
 
     /** Lets the main looper run (virtual time) while background threads work, until the condition holds. */
