@@ -64,6 +64,7 @@ public class SettingApplyAdapter extends BaseAdapter {
         Logger.d(mList.get(position).getUri());
         viewHolder.name.setText(mList.get(position).getName());
         if (!mList.get(position).getIsLove().equals("1")) {
+            viewHolder.applyText.setText("申请延长");
             viewHolder.yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
