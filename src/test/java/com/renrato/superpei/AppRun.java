@@ -6,11 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renrato.superpei.features.auth.AuthMainActivity;
+import com.renrato.superpei.util.PasswordEncoder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +45,22 @@ public class AppRun {
             System.setProperty("superpei.server", server.getAddress());
         }
         return server;
+    }
+
+    /**
+     * Signs in with phone and password ("secret") on the newer screens and opens the MainActivity they hand over to;
+     * the user is added to the server first unless the test added it.
+     */
+    public static Activity signInOnNewerScreens(StubServer server, String phone) throws Exception {
+        if (server.getUser(phone) == null) {
+            server.addUser(phone, PasswordEncoder.encode("secret"), "小红");
+        }
+        Activity auth = Robolectric.buildActivity(AuthMainActivity.class,
+                new Intent().putExtra("flag", "login")).setup().get();
+        ((EditText) auth.findViewById(R.id.input_phone)).setText(phone);
+        ((EditText) auth.findViewById(R.id.input_password)).setText("secret");
+        auth.findViewById(R.id.btn_login).performClick();
+        return open(nextStarted(auth));
     }
 
     /** A GET call to the stub server (old API form: parameters in the query), and its JSON reply. */

@@ -3,7 +3,6 @@ package com.renrato.superpei.Setting;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,9 +16,7 @@ import com.renrato.superpei.LoginAndRegister.LoginActivity;
 import com.renrato.superpei.R;
 import com.renrato.superpei.database.UserAction;
 import com.renrato.superpei.features.auth.AuthActivity;
-import com.renrato.superpei.features.auth.AuthMainActivity;
 import com.renrato.superpei.features.start.SplashActivity;
-import com.renrato.superpei.util.PasswordEncoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,17 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingMainActivityTest {
-
-    /** Signs in with phone and password on the newer screens and opens the MainActivity they hand over to. */
-    private static Activity signInOnNewerScreens(StubServer server, String phone) throws Exception {
-        server.addUser(phone, PasswordEncoder.encode("secret"), "小红");
-        Activity auth = Robolectric.buildActivity(AuthMainActivity.class,
-                new Intent().putExtra("flag", "login")).setup().get();
-        ((EditText) auth.findViewById(R.id.input_phone)).setText(phone);
-        ((EditText) auth.findViewById(R.id.input_password)).setText("secret");
-        auth.findViewById(R.id.btn_login).performClick();
-        return AppRun.open(AppRun.nextStarted(auth));
-    }
 
     private static int shownResource(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
@@ -72,7 +58,7 @@ public class SettingMainActivityTest {
     @Test
     public void newerSignInShowsAndSavesServerSettingsAndFeedback() throws Exception {
         StubServer server = AppRun.server();
-        Activity main = signInOnNewerScreens(server, "13800000101");
+        Activity main = AppRun.signInOnNewerScreens(server, "13800000101");
         String userId = UserAction.getUser().getUserId();
         AppRun.call("saveSetting?userId=" + userId + "&token=" + UserAction.getUser().getToken() + "&state=1&accept=0");
 
@@ -109,7 +95,7 @@ public class SettingMainActivityTest {
     @Test
     public void logoutOpensOlderLoginAndEndsBothSessions() throws Exception {
         StubServer server = AppRun.server();
-        Activity settings = AppRun.openFromMenu(signInOnNewerScreens(server, "13800000102"), R.id.more, R.id.setting_item);
+        Activity settings = AppRun.openFromMenu(AppRun.signInOnNewerScreens(server, "13800000102"), R.id.more, R.id.setting_item);
 
         settings.findViewById(R.id.btn_exit).performClick();
         shadowOf(getMainLooper()).idle();
