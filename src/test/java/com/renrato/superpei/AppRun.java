@@ -54,9 +54,14 @@ public class AppRun {
         }
     }
 
-    /** Signs in with phone and password on the newer screens and opens the MainActivity they hand over to. */
+    /**
+     * Signs in with phone and password ("secret") on the newer screens and opens the MainActivity they hand over to;
+     * the user is added to the server first unless the test added it.
+     */
     public static Activity signInOnNewerScreens(String phone) throws Exception {
-        server().addUser(phone, PasswordEncoder.encode("secret"), "小红");
+        if (server().getUser(phone) == null) {
+            server().addUser(phone, PasswordEncoder.encode("secret"), "小红");
+        }
         Activity auth = Robolectric.buildActivity(AuthMainActivity.class,
                 new Intent().putExtra("flag", "login")).setup().get();
         ((EditText) auth.findViewById(R.id.input_phone)).setText(phone);
