@@ -87,6 +87,7 @@ public class AuthMainActivityTest {
             assertEquals(MainActivity.class.getName(), AppRun.nextStarted(again).getComponent().getClassName());
             assertEquals(phone, UserAction.getUser().getPhone());
             closeSignInScreens();
+            UserAction.userLogout();
         }
     }
 
