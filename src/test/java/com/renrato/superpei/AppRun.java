@@ -1,12 +1,19 @@
 package com.renrato.superpei;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,13 +25,17 @@ import com.renrato.superpei.util.PasswordEncoder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -37,6 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app's screens under Robolectric against the in-process stub server. */
 public class AppRun {
     private static StubServer server;
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     /** Starts the stub server once and points the app's server setting at it. */
     public static synchronized StubServer server() throws IOException {
@@ -56,7 +68,15 @@ public class AppRun {
 
     /** Signs in with phone and password on the newer screens and opens the MainActivity they hand over to. */
     public static Activity signInOnNewerScreens(String phone) throws Exception {
-        server().addUser(phone, PasswordEncoder.encode("secret"), "小红");
+        return signInOnNewerScreens(phone, "");
+    }
+
+    /** The same, for an account whose profile (old API query, as registration fills it) is set first. */
+    public static Activity signInOnNewerScreens(String phone, String profile) throws Exception {
+        String token = server().addUser(phone, PasswordEncoder.encode("secret"), "小红").get("token").getAsString();
+        if (!profile.isEmpty()) {
+            call("modifyUser?token=" + token + "&" + profile);
+        }
         Activity auth = Robolectric.buildActivity(AuthMainActivity.class,
                 new Intent().putExtra("flag", "login")).setup().get();
         ((EditText) auth.findViewById(R.id.input_phone)).setText(phone);
@@ -80,13 +100,35 @@ public class AppRun {
         return next[0];
     }
 
+    /**
+     * Waits for the activity to start another one for a result, runs that one (an outside app's stand-in, named
+     * as the system would resolve it) and hands its result back; returns the intent it was started with.
+     */
+    public static Intent answerForResult(Activity activity, Class<? extends Activity> type) throws Exception {
+        final ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        Activity answer = Robolectric.buildActivity(type, next[0].intent).setup().get();
+        shadowOf(activity).receiveResult(next[0].intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+        return next[0].intent;
+    }
+
     /** Builds the activity that the intent names and takes it to the resumed state. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
         shadowOf(getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** Ends the activities that open() started, newest first (their EventBus subscribers outlive a test otherwise). */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     /** Opens the popup menu that a button shows, taps one of its items and opens the screen that starts. */
@@ -111,6 +153,98 @@ public class AppRun {
             }
         }
         return texts;
+    }
+
+    /** Taps the shown view whose text is the given one. */
+    public static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    public static boolean clickText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+            shadowOf(getMainLooper()).idle();
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Puts a photo on the device: a JPEG file that the media store lists (newest first), as a camera leaves it. */
+    public static String addPhoto(int color) throws IOException {
+        final File folder = RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM");
+        File file = new File(folder, System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                File[] files = folder.listFiles();
+                Arrays.sort(files, (a, b) -> b.getName().compareTo(a.getName()));
+                for (File photo : files) {
+                    cursor.addRow(new Object[]{photo.getPath()});
+                }
+                return cursor;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/jpeg";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        return file.getPath();
+    }
+
+    /** Opens the photo picker that the activity started, taps its newest photo and 完成, and returns the picker. */
+    public static Activity pickNewestPhoto(Activity activity) throws Exception {
+        Activity picker = open(nextStarted(activity));
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(getMainLooper()).idle();
+        clickText(picker, "完成(1/1)");
+        return picker;
+    }
+
+    /** The first view of that type under this one. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static void screenshot(Activity activity, String file) throws IOException {

@@ -364,7 +364,7 @@ public class UserAuthFragment extends Fragment {
         }else {
             progressDialog.show();
 
-            int uploadType = type == 1 ? 2 : 1;
+            int uploadType = type + 1;
             NetBase.getInstance()
                     .create(AuthApi2.class)
                     .prepareUpload(NetBase.getUrl(null))
