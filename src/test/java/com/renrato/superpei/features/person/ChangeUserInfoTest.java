@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.edmodo.cropper.CropImageView;
 import com.google.gson.JsonArray;
@@ -43,7 +44,11 @@ public class ChangeUserInfoTest {
         Activity page = AppRun.openFromMenu(main, R.id.more, R.id.change_user_info_item);
         ((EditText) page.findViewById(R.id.et_change_user_nickname)).setText("小兰");
         ((EditText) page.findViewById(R.id.et_change_user_cur_company)).setText("示例公司");
+        page.findViewById(R.id.ll_change_user_education).performClick();
         shadowOf(getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("本科", ((TextView) page.findViewById(R.id.tv_change_user_education)).getText().toString());
 
         AppRun.clickText(page, "保存");
         AppRun.runUntil(page::isFinishing);
@@ -51,8 +56,10 @@ public class ChangeUserInfoTest {
         JsonObject saved = AppRun.server().getUser("13940000001");
         assertEquals("小兰", saved.get("nickname").getAsString());
         assertEquals("示例公司", saved.get("company").getAsString());
+        assertEquals(2, saved.get("education").getAsInt());
         assertEquals("小兰", UserAction.getUser().getNickname());
         assertEquals("示例公司", UserAction.getUser().getCompany());
+        assertEquals(2, (int) UserAction.getUser().getEducation());
     }
 
     @Test
@@ -83,6 +90,7 @@ public class ChangeUserInfoTest {
         shadowOf(getMainLooper()).idle();
         AppRun.pickNewestPhoto(page);
         AppRun.runUntil(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(2, grid.getAdapter().getItemCount());
         JsonArray album = AppRun.server().getUser("13940000003").getAsJsonArray("imageviewList");
         assertEquals(1, album.size());
         String url = album.get(0).getAsJsonObject().get("imgUrl").getAsString();
@@ -95,6 +103,7 @@ public class ChangeUserInfoTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         AppRun.runUntil(() -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals(0, AppRun.server().getUser("13940000003").getAsJsonArray("imageviewList").size());
         assertEquals(0, UserAction.getUser().getImageviewList().size());
     }
