@@ -175,11 +175,11 @@ public class AppRun {
     }
 
     /** Puts a photo on the device: a JPEG file that the media store lists (newest first), as a camera leaves it. */
-    public static String addPhoto(int color) throws IOException {
+    public static void addPhoto() throws IOException {
         final File folder = RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM");
         File file = new File(folder, System.nanoTime() + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+        bitmap.eraseColor(0xFF3366CC);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -220,7 +220,6 @@ public class AppRun {
                 return 0;
             }
         });
-        return file.getPath();
     }
 
     /** Opens the photo picker that the activity started, taps its newest photo and 完成, and returns the picker. */
@@ -234,7 +233,7 @@ public class AppRun {
     }
 
     /** The first view of that type under this one. */
-    public static <T extends View> T find(View view, Class<T> type) {
+    private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

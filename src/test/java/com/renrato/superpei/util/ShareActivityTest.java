@@ -6,6 +6,8 @@ import android.app.Dialog;
 import com.renrato.superpei.AppRun;
 import com.renrato.superpei.R;
 import com.renrato.superpei.database.UserAction;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.AuthActivity;
 
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,15 @@ public class ShareActivityTest {
         AppRun.runUntil(callback::isFinishing);
         assertEquals("分享成功加1~", ShadowToast.getTextOfLatestToast());
         assertEquals("0", AppRun.call("saveUserShare?userId=" + UserAction.getUser().getUserId()).get("data").getAsString());
+    }
+
+    @Test
+    public void cancelledWeixinShareIsNotCredited() throws Exception {
+        WXAPIFactory.setNextErrCode(BaseResp.ErrCode.ERR_USER_CANCEL);
+        Activity share = share("13940000033", R.id.btn_share_wx);
+        Activity callback = AppRun.open(AppRun.nextStarted(share));
+        assertTrue(callback.isFinishing());
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", AppRun.call("saveUserShare?userId=" + UserAction.getUser().getUserId()).get("data").getAsString());
     }
 }

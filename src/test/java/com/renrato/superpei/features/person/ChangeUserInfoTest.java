@@ -3,7 +3,6 @@ package com.renrato.superpei.features.person;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,7 +64,7 @@ public class ChangeUserInfoTest {
     @Test
     public void pickedAndCroppedAvatarIsUploadedAndBecomesTheUsersIcon() throws Exception {
         Activity page = AppRun.openFromMenu(AppRun.signInOnNewerScreens("13940000002", PROFILE), R.id.more, R.id.change_user_info_item);
-        AppRun.addPhoto(Color.RED);
+        AppRun.addPhoto();
         page.findViewById(R.id.tv_change_user_change_avatar).performClick();
         shadowOf(getMainLooper()).idle();
         Activity crop = AppRun.open(AppRun.nextStarted(AppRun.pickNewestPhoto(page)));
@@ -84,7 +83,7 @@ public class ChangeUserInfoTest {
     @Test
     public void albumPhotoIsAddedThenDeleted() throws Exception {
         Activity page = AppRun.openFromMenu(AppRun.signInOnNewerScreens("13940000003", PROFILE), R.id.more, R.id.change_user_info_item);
-        AppRun.addPhoto(Color.BLUE);
+        AppRun.addPhoto();
         RecyclerView grid = (RecyclerView) page.findViewById(R.id.rv_img_list);
         grid.getChildAt(grid.getChildCount() - 1).performClick();
         shadowOf(getMainLooper()).idle();

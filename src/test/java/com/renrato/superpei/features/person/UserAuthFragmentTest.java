@@ -1,7 +1,6 @@
 package com.renrato.superpei.features.person;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -71,7 +70,7 @@ public class UserAuthFragmentTest {
     @Test
     public void eachKindSubmittedWithPhotosLandsUnderItsOwnState() throws Exception {
         Activity page = openAuthPage("13940000013", -1, -1, -1);
-        AppRun.addPhoto(Color.GREEN);
+        AppRun.addPhoto();
         int[][] kinds = {{R.id.identity_layout, R.id.auth_card_left}, {R.id.company_layout, R.id.auth_card_left, R.id.auth_card_right},
                 {R.id.education_layout, R.id.auth_card_left, R.id.auth_card_right}};
         String[] states = {"identityAuth", "careerAuth", "academicAuth"};
