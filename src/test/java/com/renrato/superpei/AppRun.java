@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -57,12 +58,35 @@ public class AppRun {
     /** Signs in with phone and password on the newer screens and opens the MainActivity they hand over to. */
     public static Activity signInOnNewerScreens(String phone) throws Exception {
         server().addUser(phone, PasswordEncoder.encode("secret"), "小红");
+        return signIn(phone);
+    }
+
+    /** Signs an account of the server (password "secret") in on the newer screens and opens the MainActivity. */
+    public static Activity signIn(String phone) throws Exception {
         Activity auth = Robolectric.buildActivity(AuthMainActivity.class,
                 new Intent().putExtra("flag", "login")).setup().get();
         ((EditText) auth.findViewById(R.id.input_phone)).setText(phone);
         ((EditText) auth.findViewById(R.id.input_password)).setText("secret");
         auth.findViewById(R.id.btn_login).performClick();
         return open(nextStarted(auth));
+    }
+
+    /** Signs an account of the server in and opens its notifications (MainActivity's notify button). */
+    public static Activity openNotifications(String phone) throws Exception {
+        Activity main = signIn(phone);
+        main.findViewById(R.id.notify).performClick();
+        shadowOf(getMainLooper()).idle();
+        return open(nextStarted(main));
+    }
+
+    /** An invitation sent through the server (as InviteActivity sends it) from one account to another; returns its id. */
+    public static String invite(String fromPhone, String toPhone, String place, String time) throws IOException {
+        JsonObject from = server().getUser(fromPhone), to = server().getUser(toPhone);
+        call("sendInvite?token=" + from.get("token").getAsString() + "&receiver=" + to.get("userId").getAsString()
+                + "&meetType=0&meetFee=0&meetExplain=" + URLEncoder.encode("见个面", "UTF-8")
+                + "&meetPlace=" + URLEncoder.encode(place, "UTF-8") + "&meetTime=" + URLEncoder.encode(time, "UTF-8"));
+        return call("getAppointmentList?token=" + to.get("token").getAsString()).getAsJsonObject("data")
+                .getAsJsonArray("meetList").get(0).getAsJsonObject().get("id").getAsString();
     }
 
     /** Lets the main looper run (virtual time) while background threads work, until the condition holds. */
