@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renrato.superpei.LoginAndRegister.LoginActivity;
 import com.renrato.superpei.features.auth.AuthMainActivity;
 import com.renrato.superpei.util.PasswordEncoder;
 
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import server.StubServer;
 
@@ -63,6 +65,36 @@ public class AppRun {
         ((EditText) auth.findViewById(R.id.input_password)).setText("secret");
         auth.findViewById(R.id.btn_login).performClick();
         return open(nextStarted(auth));
+    }
+
+    /**
+     * Signs in with phone and password on the older LoginActivity and opens the MainMenuActivity it hands over to. The
+     * account has paired once today (with an account 1397009xxxx), so the home loads its list instead of a new pairing,
+     * whose animation (once nine others wait on the shared server) turns its menu off.
+     */
+    public static Activity signInOnOlderScreens(String phone) throws Exception {
+        String token = server().addUser(phone, "secret", "小刚").get("token").getAsString();
+        String partner = server().addUser("1397009" + phone.substring(7), "secret", "小丽").get("userId").getAsString();
+        call("saveDating?token=" + token + "&userIdB=" + partner + "&type=0");
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.psd_number)).setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+        return open(nextStarted(login));
+    }
+
+    /** The first view under this one that matches (for screens that build their views without ids). */
+    public static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the main looper run (virtual time) while background threads work, until the condition holds. */

@@ -2,9 +2,9 @@ package com.renrato.superpei.Setting;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.renrato.superpei.AppRun;
 import com.renrato.superpei.Common.Utils.DataStoreUtils;
 import com.renrato.superpei.LoginAndRegister.LoginActivity;
+import com.renrato.superpei.Match.Common.MainMenuActivity;
 import com.renrato.superpei.R;
 import com.renrato.superpei.database.UserAction;
 import com.renrato.superpei.features.auth.AuthActivity;
@@ -23,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.function.Predicate;
 
 import server.StubServer;
 
@@ -39,20 +38,6 @@ public class SettingMainActivityTest {
 
     private static int shownResource(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
-    /** The first view under this one that matches (FeedBackActivity builds its views without ids). */
-    private static View find(View view, Predicate<View> match) {
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -83,8 +68,8 @@ public class SettingMainActivityTest {
         shadowOf(getMainLooper()).idle();
         Activity feedback = AppRun.open(AppRun.nextStarted(info));
         View root = feedback.getWindow().getDecorView();
-        ((EditText) find(root, view -> view instanceof EditText)).setText("很好用");
-        find(root, view -> view instanceof TextView && "提交".equals(((TextView) view).getText().toString())).performClick();
+        ((EditText) AppRun.find(root, view -> view instanceof EditText)).setText("很好用");
+        AppRun.find(root, view -> view instanceof TextView && "提交".equals(((TextView) view).getText().toString())).performClick();
         AppRun.runUntil(feedback::isFinishing);
         JsonObject report = server.getReports().get(server.getReports().size() - 1).getAsJsonObject();
         assertEquals("3", report.get("type").getAsString());
@@ -107,5 +92,39 @@ public class SettingMainActivityTest {
         assertEquals("null", DataStoreUtils.getData(settings, DataStoreUtils.USER_TOKEN));
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(AuthActivity.class.getName(), AppRun.nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void olderHomeSavesSettingsSendsFeedbackAndLogoutEndsHome() throws Exception {
+        StubServer server = AppRun.server();
+        Activity home = AppRun.signInOnOlderScreens("13970000001");
+        assertTrue(home instanceof MainMenuActivity);
+        String userId = DataStoreUtils.getData(home, DataStoreUtils.USER_ID);
+        Activity settings = AppRun.openFromMenu(home, R.id.more_menu, R.id.setting_panel);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppRun.runUntil(() -> !loading.isShowing());
+        settings.findViewById(R.id.switch_xiangqin).performClick();
+        shadowOf(getMainLooper()).idle();
+        settings.findViewById(R.id.btn_back).performClick();
+        shadowOf(getMainLooper()).idle();
+        AppRun.runUntil(() -> AppRun.call("querySettingById?userId=" + userId).getAsJsonObject("data").get("state").getAsInt() == 1);
+        assertEquals(1, AppRun.call("querySettingById?userId=" + userId).getAsJsonObject("data").get("state").getAsInt());
+
+        Activity feedback = AppRun.openFromMenu(home, R.id.more_menu, R.id.feedback_panel);
+        View root = feedback.getWindow().getDecorView();
+        ((EditText) AppRun.find(root, view -> view instanceof EditText)).setText("想要夜间模式");
+        AppRun.find(root, view -> view instanceof TextView && "提交".equals(((TextView) view).getText().toString())).performClick();
+        AppRun.runUntil(feedback::isFinishing);
+        JsonObject report = server.getReports().get(server.getReports().size() - 1).getAsJsonObject();
+        assertEquals(userId, report.get("userFromId").getAsString());
+        assertEquals("想要夜间模式", report.get("content").getAsString());
+
+        Activity again = AppRun.openFromMenu(home, R.id.more_menu, R.id.setting_panel);
+        again.findViewById(R.id.btn_exit).performClick();
+        shadowOf(getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), AppRun.nextStarted(again).getComponent().getClassName());
+        assertTrue(home.isFinishing());
     }
 }
