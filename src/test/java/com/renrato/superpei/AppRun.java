@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renrato.superpei.LoginAndRegister.LoginActivity;
 import com.renrato.superpei.features.auth.AuthMainActivity;
 import com.renrato.superpei.util.PasswordEncoder;
 
@@ -63,6 +64,16 @@ public class AppRun {
         ((EditText) auth.findViewById(R.id.input_password)).setText("secret");
         auth.findViewById(R.id.btn_login).performClick();
         return open(nextStarted(auth));
+    }
+
+    /** Signs in with phone and password on the older LoginActivity and opens the home it hands over to. */
+    public static Activity signInOnOlderScreens(String phone, String password) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.psd_number)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        shadowOf(getMainLooper()).idle();
+        return open(nextStarted(login));
     }
 
     /** Lets the main looper run (virtual time) while background threads work, until the condition holds. */
