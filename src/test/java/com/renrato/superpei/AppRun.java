@@ -19,10 +19,13 @@ import com.renrato.superpei.util.PasswordEncoder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +36,8 @@ import java.util.concurrent.Callable;
 import server.StubServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app's screens under Robolectric against the in-process stub server. */
@@ -76,6 +81,15 @@ public class AppRun {
         return open(nextStarted(login));
     }
 
+    /** Gives the test fresh event buses: screens that earlier tests left open (never destroyed) no longer take its events. */
+    public static void freshEventBuses() throws ReflectiveOperationException {
+        for (Class<?> bus : new Class<?>[]{de.greenrobot.event.EventBus.class, org.greenrobot.eventbus.EventBus.class}) {
+            Field instance = bus.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
     /** Lets the main looper run (virtual time) while background threads work, until the condition holds. */
     public static void runUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300 && !condition.call(); i++) {
@@ -89,6 +103,42 @@ public class AppRun {
         final Intent[] next = new Intent[1];
         runUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Waits for the activity to start another one for a result (plain starts are listed too, with request code -1). */
+    public static ShadowActivity.IntentForResult startedForResult(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        runUntil(() -> {
+            for (ShadowActivity.IntentForResult started; next[0] == null
+                    && (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                next[0] = started.requestCode >= 0 ? started : null;
+            }
+            return next[0] != null;
+        });
+        Intent plain = shadowOf(activity).peekNextStartedActivity(); // it is on the plain starts' stack too
+        if (next[0] != null && plain != null && plain.filterEquals(next[0].intent)) {
+            shadowOf(activity).getNextStartedActivity();
+        }
+        return next[0];
+    }
+
+    /** Hands the result that a finished screen set back to the screen that started it. */
+    public static void answer(Activity caller, ShadowActivity.IntentForResult started, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Taps a view and lets the tap come through (ButterKnife drops later taps until the main looper runs). */
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** Waits for the toast that the screen shows once the server has answered. */
+    public static void waitForToast(String text) throws Exception {
+        runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** Builds the activity that the intent names and takes it to the resumed state. */

@@ -12,25 +12,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IgnoreActivityTest {
 
-    /** Types the form and taps a button, then lets the click and the server's answer come through. */
     private static void tap(Activity screen, int button, String toast) throws Exception {
-        screen.findViewById(button).performClick();
-        shadowOf(getMainLooper()).idle();
+        AppRun.click(screen, button);
         if (toast != null) {
-            AppRun.runUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+            AppRun.waitForToast(toast);
         }
     }
 

@@ -6,16 +6,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renrato.superpei.AppRun;
+import com.renrato.superpei.Common.Utils.DataStoreUtils;
+import com.renrato.superpei.LoginAndRegister.Model.RegisterInfo;
+import com.sina.weibo.sdk.component.WeiboSdkBrowser;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.Tencent;
 import com.renrato.superpei.Match.Common.MainMenuActivity;
 import com.renrato.superpei.R;
 import com.renrato.superpei.Setting.SettingMainActivity;
 import com.renrato.superpei.database.UserAction;
 import com.renrato.superpei.features.vip.VipActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -28,6 +37,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    @Before
+    public void freshEventBuses() throws ReflectiveOperationException {
+        AppRun.freshEventBuses();
+    }
 
     @Test
     public void olderSignInOpensHomeAndVipShowsInviteCode() throws Exception {
@@ -66,6 +80,76 @@ public class LoginActivityTest {
         login.findViewById(R.id.btn_login).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Taps a sign-in button and lets the platform's stand-in (QQ, Weibo, WeChat) answer the app. */
+    private static void signInThrough(Activity login, int button) throws Exception {
+        shadowOf(login).clearNextStartedActivities(); // an earlier home has opened its share screen
+        AppRun.click(login, button);
+        if (button == R.id.weixin_login) {
+            AppRun.open(AppRun.nextStarted(login));
+        } else {
+            ShadowActivity.IntentForResult started = AppRun.startedForResult(login);
+            AppRun.answer(login, started, AppRun.open(started.intent));
+        }
+    }
+
+    /** Signs in through a platform whose account is not bound yet: the screen asks for a phone, which is verified. */
+    static Activity bindPhone(int button, String phone) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signInThrough(login, button);
+        TextView direct = (TextView) login.findViewById(R.id.direct_text);
+        AppRun.runUntil(() -> "请验证手机".equals(direct.getText().toString()));
+        assertEquals("请验证手机", direct.getText().toString());
+        assertTrue(login.findViewById(R.id.btn_register).isShown());
+        return RegisterTest.verifyPhone(login, phone);
+    }
+
+    /** Signing in again through the platform goes straight to the home, as the bound phone's account. */
+    private static void signsStraightIn(int button, String phone) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        signInThrough(login, button);
+        assertTrue(AppRun.open(AppRun.nextStarted(login)) instanceof MainMenuActivity);
+        assertEquals(phone, DataStoreUtils.getData(login, "registerPhone"));
+    }
+
+    @Test
+    public void qqNewAccountBindsAPhoneAndRegistersThenSignsStraightIn() throws Exception {
+        ShadowBuild.setModel("qq-13950000401");
+        Activity one = bindPhone(R.id.qq_login, "13950000401");
+        assertTrue(RegisterTest.finish(one, "阿强0401") instanceof MainMenuActivity);
+        signsStraightIn(R.id.qq_login, "13950000401");
+    }
+
+    @Test
+    public void weiboAndWeixinNewAccountsBindAPhoneThenSignStraightIn() throws Exception {
+        int[][] platforms = {{R.id.weibo_login, 2}, {R.id.weixin_login, 3}};
+        for (int[] platform : platforms) {
+            ShadowBuild.setModel("model-" + platform[1] + "-13950000402");
+            String phone = "1395000040" + (platform[1] + 1);
+            Activity one = bindPhone(platform[0], phone);
+            RegisterInfo info = one.getIntent().getParcelableExtra("registerInfo");
+            assertEquals(platform[1], info.getRegisterType());
+            assertEquals(System.getProperty("user.name"), ((EditText) one.findViewById(R.id.input_pickname)).getText().toString());
+            AppRun.call("userRegister?registerPhone=" + phone + "&password=secret1&uid=" + info.getUid()
+                    + "&registerType=" + platform[1]);
+            signsStraightIn(platform[0], phone);
+        }
+    }
+
+    @Test
+    public void cancelledOrRefusedPlatformSignInsSayWhy() throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Tencent.setNextResult("cancel");
+        signInThrough(login, R.id.qq_login);
+        assertEquals("授权取消", ShadowToast.getTextOfLatestToast());
+        WeiboSdkBrowser.setNextResult("error");
+        signInThrough(login, R.id.weibo_login);
+        assertEquals("授权异常", ShadowToast.getTextOfLatestToast());
+        WXAPIFactory.setNextErrCode(BaseResp.ErrCode.ERR_USER_CANCEL);
+        signInThrough(login, R.id.weixin_login);
+        assertEquals("登录取消", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 }
