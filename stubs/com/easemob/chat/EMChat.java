@@ -1,5 +1,5 @@
-// Stand-in for the Easemob chat SDK 2.x entry point. The chat service runs in process (EMChatManager), so
-// init has nothing to open; debug mode logs each sent message.
+// Stand-in for the Easemob chat SDK 2.x entry point. The chat service runs in process (EMChatManager): init
+// starts the SDK of this process (signed in to the account the device kept); debug mode logs each sent message.
 package com.easemob.chat;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ public class EMChat {
     public static EMChat getInstance() { return instance; }
 
     public void init(Context context) {
+        EMChatManager.getInstance().init(context.getApplicationContext());
     }
 
     public void setDebugMode(boolean debugMode) { this.debugMode = debugMode; }

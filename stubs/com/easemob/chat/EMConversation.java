@@ -1,6 +1,7 @@
 // Stand-in for the Easemob chat SDK 2.x conversation: the messages exchanged with one user or in one group.
-// The whole history stays in memory, so getAllMessages() is already the full history and the
-// loadMore...FromDB calls only return the older messages, without changing the list.
+// The whole history is the device's store (getAllMsgCount() counts it); as in the SDK, the memory holds a part
+// of it: getAllMessages() is the latest page when the conversation is loaded (loadAllConversations) and what is
+// added since, and the loadMore...FromDB calls put the older messages asked for at its front.
 package com.easemob.chat;
 
 import java.util.ArrayList;
@@ -9,9 +10,12 @@ import java.util.List;
 public class EMConversation {
     public enum EMConversationType { Chat, GroupChat }
 
+    static final int PAGE_SIZE = 20;
+
     final String id;
     final EMConversationType type;
-    private final List<EMMessage> messages = new ArrayList<>();
+    private final List<EMMessage> messages = new ArrayList<>(); // the store, oldest first
+    private List<EMMessage> memory = new ArrayList<>(); // the messages in memory, oldest first
 
     EMConversation(String id, EMConversationType type) {
         this.id = id;
@@ -19,7 +23,15 @@ public class EMConversation {
     }
 
     public synchronized void addMessage(EMMessage message) {
-        if (find(message.getMsgId()) == null) messages.add(message);
+        if (find(message.getMsgId()) == null) {
+            messages.add(message);
+            memory.add(message);
+        }
+    }
+
+    /** The conversation as read from the store: its latest page in memory. */
+    synchronized void load() {
+        memory = new ArrayList<>(messages.subList(Math.max(0, messages.size() - PAGE_SIZE), messages.size()));
     }
 
     synchronized EMMessage find(String msgId) {
@@ -27,11 +39,11 @@ public class EMConversation {
         return null;
     }
 
-    public List<EMMessage> getAllMessages() { return messages; }
+    public List<EMMessage> getAllMessages() { return memory; }
 
     public synchronized int getAllMsgCount() { return messages.size(); }
 
-    public synchronized EMMessage getMessage(int position) { return messages.get(position); }
+    public synchronized EMMessage getMessage(int position) { return memory.get(position); }
 
     public synchronized int getUnreadMsgCount() {
         int n = 0;
@@ -48,11 +60,14 @@ public class EMConversation {
         if (m != null) m.unread = false;
     }
 
-    /** Up to pageSize messages just older than startMsgId, oldest first. */
+    /** Loads up to pageSize messages just older than startMsgId into memory (at its front) and returns them, oldest first. */
     public synchronized List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
         int end = messages.indexOf(find(startMsgId));
         if (end < 0) end = messages.size();
-        return new ArrayList<>(messages.subList(Math.max(0, end - Math.max(pageSize, 0)), end));
+        List<EMMessage> older = new ArrayList<>(messages.subList(Math.max(0, end - Math.max(pageSize, 0)), end));
+        older.removeAll(memory);
+        memory.addAll(0, older);
+        return older;
     }
 
     public List<EMMessage> loadMoreGroupMsgFromDB(String startMsgId, int pageSize) {

@@ -10,6 +10,6 @@ public class EMGroup {
     final Set<String> members = new LinkedHashSet<>();
 
     public int getAffiliationsCount() {
-        synchronized (EMChatManager.getInstance()) { return members.size(); }
+        synchronized (EMChatManager.class) { return members.size(); }
     }
 }

@@ -10,10 +10,9 @@ public class EMGroupManager {
     public static EMGroupManager getInstance() { return instance; }
 
     public EMGroup getGroup(String groupId) {
-        EMChatManager chat = EMChatManager.getInstance();
-        synchronized (chat) {
-            EMGroup g = chat.groups.get(groupId);
-            if (g == null) chat.groups.put(groupId, g = new EMGroup());
+        synchronized (EMChatManager.class) {
+            EMGroup g = EMChatManager.groups.get(groupId);
+            if (g == null) EMChatManager.groups.put(groupId, g = new EMGroup());
             return g;
         }
     }
@@ -21,7 +20,7 @@ public class EMGroupManager {
     public void joinGroup(String groupId) throws EaseMobException {
         EMChatManager chat = EMChatManager.getInstance();
         EMGroup g = getGroup(groupId);
-        synchronized (chat) {
+        synchronized (EMChatManager.class) {
             String me = chat.getCurrentUser();
             if (me == null) throw new EaseMobException("not logged in");
             if (g.members.contains(me)) return;
@@ -32,8 +31,8 @@ public class EMGroupManager {
 
     public void exitFromGroup(String groupId) throws EaseMobException {
         EMChatManager chat = EMChatManager.getInstance();
-        synchronized (chat) {
-            EMGroup g = chat.groups.get(groupId);
+        synchronized (EMChatManager.class) {
+            EMGroup g = EMChatManager.groups.get(groupId);
             if (g == null || !g.members.remove(chat.getCurrentUser())) throw new EaseMobException("not a member of group " + groupId);
         }
     }

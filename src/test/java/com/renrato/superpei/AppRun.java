@@ -10,6 +10,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renrato.superpei.features.auth.AuthMainActivity;
@@ -63,6 +67,28 @@ public class AppRun {
         ((EditText) auth.findViewById(R.id.input_password)).setText("secret");
         auth.findViewById(R.id.btn_login).performClick();
         return open(nextStarted(auth));
+    }
+
+    private static final EMCallBack IGNORED = new EMCallBack() {
+        public void onSuccess() {}
+        public void onError(int code, String message) {}
+        public void onProgress(int progress, String status) {}
+    };
+
+    /** The other side of a chat: another device on the chat stand-in, signed in to that account. */
+    public static EMChatManager chatDevice(String account) {
+        EMChatManager device = EMChatManager.otherDevice();
+        device.login(account, "secret", IGNORED);
+        return device;
+    }
+
+    /** Sends a text from a chat device to an account, with the sender's nickname as the app attaches it. */
+    public static void sendText(EMChatManager device, String to, String nickname, String text) {
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.addBody(new TextMessageBody(text));
+        message.setReceipt(to);
+        message.setAttribute("nickname", nickname);
+        device.sendMessage(message, IGNORED);
     }
 
     /** Lets the main looper run (virtual time) while background threads work, until the condition holds. */

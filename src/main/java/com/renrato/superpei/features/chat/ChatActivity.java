@@ -37,6 +37,7 @@ import com.renrato.superpei.database.Chat;
 import com.renrato.superpei.database.UserAction;
 import com.renrato.superpei.features.chat.adapter.ChatAdapter;
 import com.renrato.superpei.features.person.WebViewActivity;
+import com.renrato.superpei.network.NetBase;
 import com.renrato.superpei.util.ImagePicker;
 
 import io.realm.Realm;
@@ -241,7 +242,7 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
     @OnClick({R.id.friend_name, R.id.portrait})
     public void clickUser() {
         Intent intent = new Intent(this, WebViewActivity.class);
-        intent.putExtra("url", "http://api.matchmaker.example/superpei/details/" + userId);
+        intent.putExtra("url", NetBase.getServer() + "superpei/details/" + userId);
         startActivity(intent);
     }
 

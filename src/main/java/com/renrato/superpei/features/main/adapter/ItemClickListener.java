@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.renrato.superpei.features.main.model.Employee;
 import com.renrato.superpei.features.person.WebViewActivity;
+import com.renrato.superpei.network.NetBase;
 
 /**
  * 打开该员工的详细资料页（与 ChatActivity.clickUser 同一地址）
@@ -22,7 +23,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, WebViewActivity.class);
-        intent.putExtra("url", "http://api.matchmaker.example/superpei/details/" + employee.getUserId());
+        intent.putExtra("url", NetBase.getServer() + "superpei/details/" + employee.getUserId());
         adapter.context.startActivity(intent);
     }
 }
