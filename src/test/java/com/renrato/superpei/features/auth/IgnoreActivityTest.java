@@ -35,7 +35,7 @@ public class IgnoreActivityTest {
         ((EditText) reset.findViewById(R.id.phone_number)).setText("13800000401");
         reset.findViewById(R.id.verify_button).performClick();
         shadowOf(getMainLooper()).idle();
-        AppRun.runUntil(() -> server.getCode("13800000401") != null);
+        AppRun.runUntil(() -> "获取成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) reset.findViewById(R.id.verify)).setText(server.getCode("13800000401"));
         ((EditText) reset.findViewById(R.id.password)).setText("new-secret");
         ((EditText) reset.findViewById(R.id.password_again)).setText("new-secret");
@@ -60,7 +60,7 @@ public class IgnoreActivityTest {
         ((EditText) reset.findViewById(R.id.phone_number)).setText("13800000402");
         reset.findViewById(R.id.verify_button).performClick();
         shadowOf(getMainLooper()).idle();
-        AppRun.runUntil(() -> server.getCode("13800000402") != null);
+        AppRun.runUntil(() -> "获取成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) reset.findViewById(R.id.verify)).setText("000000".equals(server.getCode("13800000402")) ? "111111" : "000000");
         ((EditText) reset.findViewById(R.id.password)).setText("new-secret");
         ((EditText) reset.findViewById(R.id.password_again)).setText("new-secret");
