@@ -1,9 +1,14 @@
 package com.renrato.superpei;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renrato.superpei.LoginAndRegister.LoginActivity;
 import com.renrato.superpei.features.auth.AuthMainActivity;
 import com.renrato.superpei.util.PasswordEncoder;
 
@@ -37,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app's screens under Robolectric against the in-process stub server. */
 public class AppRun {
     private static StubServer server;
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
     /** Starts the stub server once and points the app's server setting at it. */
     public static synchronized StubServer server() throws IOException {
@@ -65,6 +72,41 @@ public class AppRun {
         return open(nextStarted(auth));
     }
 
+    /** Signs an account (added with password "secret") in on the older LoginActivity and opens the home it hands over to. */
+    public static Activity signInOnOlderScreens(String phone) throws Exception {
+        closeOpened();
+        if (server().getUser(phone) == null) server().addUser(phone, "secret", "用户" + phone.substring(7));
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        opened.add(controller);
+        Activity login = controller.get();
+        ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
+        ((EditText) login.findViewById(R.id.psd_number)).setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+        return open(nextStarted(login));
+    }
+
+    /** Adds a user (phone and password "secret") who has already picked a new account as today's partner. */
+    public static void pairedToday(String phone, String partnerPhone) throws Exception {
+        String partner = server().addUser(partnerPhone, "secret", "伙伴" + partnerPhone.substring(7)).get("userId").getAsString();
+        String token = server().addUser(phone, "secret", "用户" + phone.substring(7)).get("token").getAsString();
+        call("saveDating?token=" + token + "&userIdB=" + partner + "&type=0");
+    }
+
+    /** The fragment the older home (Match.Common.MainMenuActivity) shows in its container. */
+    public static Fragment shown(Activity home) {
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("now");
+    }
+
+    /** Makes Android's LocationManager know where the device is (what the AMap stand-in reports). */
+    public static void locate(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
     /** Lets the main looper run (virtual time) while background threads work, until the condition holds. */
     public static void runUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300 && !condition.call(); i++) {
@@ -85,8 +127,28 @@ public class AppRun {
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
         shadowOf(getMainLooper()).idle();
         return controller.get();
+    }
+
+    /**
+     * Lets answers still on their way reach the screens, then closes the screens open() opened: a home left
+     * open would still answer the app's events in later tests.
+     */
+    public static void closeOpened() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        for (ActivityController<? extends Activity> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already closed by its test
+            }
+        }
+        opened.clear();
     }
 
     /** Opens the popup menu that a button shows, taps one of its items and opens the screen that starts. */

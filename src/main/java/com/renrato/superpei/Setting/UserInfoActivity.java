@@ -525,7 +525,7 @@ public class UserInfoActivity extends Activity {
                             // sends.
                             String[] imgs = data.getString("userImgs").split("@");
                             for (int i = 0; i < imgs.length; i++) {
-                                mModelList.add(new ImageModel(imgs[i].replace("http://cdn.example/", ""), Uri.parse(imgs[i])));
+                                mModelList.add(new ImageModel(imgs[i].replace(NetBase.getServer() + "qiniu/", ""), Uri.parse(imgs[i])));
                             }
                             // The "plus" tile is appended last after the photos, which the grid
                             // click logic depends on.
@@ -894,7 +894,7 @@ public class UserInfoActivity extends Activity {
                                                 // tile. complete() also runs for failed or cancelled
                                                 // uploads, so each completion counts toward closing
                                                 // the dialog.
-                                                mModelList.add(mModelList.size() - 1, new ImageModel(key, Uri.parse("http://cdn.example/" + key)));
+                                                mModelList.add(mModelList.size() - 1, new ImageModel(key, Uri.parse(NetBase.getServer() + "qiniu/" + key)));
                                                 adapter.notifyDataSetChanged();
                                                 if (number == all) {
                                                     progress.dismiss();

@@ -1,0 +1,89 @@
+package com.renrato.superpei.Setting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renrato.superpei.AppRun;
+import com.renrato.superpei.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlongActivityTest {
+
+    @After
+    public void closeScreens() throws Exception {
+        AppRun.closeOpened();
+    }
+
+    @Test
+    public void partnerAcceptsLoveAndRefusesExtension() throws Exception {
+        StubServer server = AppRun.server();
+        String asker = server.addUser("13960000301", "secret", "求爱者").get("token").getAsString();
+        String askerId = server.getUser("13960000301").get("userId").getAsString();
+        String me = server.addUser("13960000300", "secret", "用户0300").get("token").getAsString();
+        AppRun.call("saveDating?token=" + me + "&userIdB=" + askerId + "&type=0");
+        String myId = server.getUser("13960000300").get("userId").getAsString();
+        AppRun.call("saveDating?token=" + asker + "&userIdB=" + myId + "&type=2");
+        AppRun.call("saveDating?token=" + asker + "&userIdB=" + myId + "&type=3");
+        AppRun.locate(31.2, 121.5);
+        Activity home = AppRun.signInOnOlderScreens("13960000300");
+        AppRun.runUntil(() -> home.findViewById(R.id.btn_time) != null);
+
+        Activity along = AppRun.openFromMenu(home, R.id.more_menu, R.id.along_panel);
+        ListView requests = (ListView) along.findViewById(R.id.apply_long);
+        AppRun.runUntil(() -> requests.getChildCount() == 2);
+        assertEquals("[求爱者, 申请延长, 拒绝, 同意]", AppRun.visibleTexts(requests.getChildAt(0)).toString());
+        assertEquals("[求爱者, 申请成为恋爱关系, 拒绝, 同意]", AppRun.visibleTexts(requests.getChildAt(1)).toString());
+        requests.getChildAt(1).findViewById(R.id.btn_yes).performClick();
+        AppRun.runUntil(() -> "已同意".equals(ShadowToast.getTextOfLatestToast()));
+        requests.getChildAt(0).findViewById(R.id.btn_no).performClick();
+        AppRun.runUntil(() -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, along.findViewById(R.id.yanchang_linear).getVisibility());
+        assertEquals(0, AppRun.call("queryHistory?token=" + server.getUser("13960000300").get("token").getAsString())
+                .getAsJsonObject("data").getAsJsonArray("reqLove").size());
+
+        along.findViewById(R.id.btn_back).performClick();
+        shadowOf(getMainLooper()).idle();
+        shadowOf(home).receiveResult(new Intent(home, AlongActivity.class), shadowOf(along).getResultCode(), null);
+        AppRun.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        home.findViewById(R.id.btn_time).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("您正处于恋爱关系", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.surplus_time)).getText().toString());
+    }
+
+    @Test
+    public void pastPartnerIsAskedAgain() throws Exception {
+        StubServer server = AppRun.server();
+        String pastId = server.addUser("13960000311", "secret", "旧伙伴").get("userId").getAsString();
+        String me = server.addUser("13960000310", "secret", "用户0310").get("token").getAsString();
+        AppRun.call("saveDating?token=" + me + "&userIdB=" + pastId + "&type=0");
+        AppRun.call("interruptDating?token=" + me + "&userIdB=" + pastId);
+        AppRun.locate(31.2, 121.5);
+        Activity home = AppRun.signInOnOlderScreens("13960000310");
+
+        Activity along = AppRun.openFromMenu(home, R.id.more_menu, R.id.along_panel);
+        ListView history = (ListView) along.findViewById(R.id.history_along);
+        AppRun.runUntil(() -> history.getChildCount() == 1);
+        assertEquals("旧伙伴", ((TextView) history.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        history.getChildAt(0).findViewById(R.id.btn_apply).performClick();
+        AppRun.runUntil(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(server.getUser("13960000310").get("userId").getAsString(),
+                AppRun.call("queryHistory?token=" + server.getUser("13960000311").get("token").getAsString())
+                        .getAsJsonObject("data").getAsJsonArray("reqDatings").get(0).getAsJsonObject().get("userId").getAsString());
+    }
+}
