@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.renrato.superpei.AppRun;
 import com.renrato.superpei.R;
 
@@ -54,8 +55,8 @@ public class AlongActivityTest {
         requests.getChildAt(0).findViewById(R.id.btn_no).performClick();
         AppRun.runUntil(() -> "已拒绝".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, along.findViewById(R.id.yanchang_linear).getVisibility());
-        assertEquals(0, AppRun.call("queryHistory?token=" + server.getUser("13960000300").get("token").getAsString())
-                .getAsJsonObject("data").getAsJsonArray("reqLove").size());
+        JsonObject left = AppRun.call("queryHistory?token=" + server.getUser("13960000300").get("token").getAsString()).getAsJsonObject("data");
+        assertEquals(0, left.getAsJsonArray("reqDatings").size() + left.getAsJsonArray("reqLove").size());
 
         along.findViewById(R.id.btn_back).performClick();
         shadowOf(getMainLooper()).idle();

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,17 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import server.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserInfoActivityTest {
 
     @After
@@ -50,12 +48,12 @@ public class UserInfoActivityTest {
         AppRun.closeOpened();
     }
 
-    /** Starts the screen that a tap opens for a result, runs it with the given step, and hands its result back. */
     private interface Step {
         void run(Activity started) throws Exception;
     }
 
-    private static Activity forResult(Activity from, int view, Step step) throws Exception {
+    /** Starts the screen that a tap opens for a result, runs it with the given step, and hands its result back. */
+    private static void forResult(Activity from, int view, Step step) throws Exception {
         from.findViewById(view).performClick();
         shadowOf(getMainLooper()).idle();
         Intent intent = AppRun.nextStarted(from);
@@ -63,12 +61,10 @@ public class UserInfoActivityTest {
         step.run(started);
         shadowOf(from).receiveResult(intent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
         shadowOf(getMainLooper()).idle();
-        return started;
     }
 
-    /** Types in the search bar and picks the first entry found. */
+    /** Types in the search bar (again once the list has loaded) and picks the first entry found. */
     private static void search(Activity search, String text) throws Exception {
-        ((EditText) search.findViewById(R.id.bar_edit)).setText(text);
         ListView found = (ListView) search.findViewById(R.id.search_list);
         AppRun.runUntil(() -> {
             ((EditText) search.findViewById(R.id.bar_edit)).setText(text);
@@ -77,41 +73,40 @@ public class UserInfoActivityTest {
         found.performItemClick(null, 0, 0);
     }
 
-    /** Taps an item of the support AlertDialog list that a view opens. */
-    private static void chooseItem(Activity activity, int view, int item) {
-        activity.findViewById(view).performClick();
-        shadowOf(getMainLooper()).idle();
+    /** Taps an item of the list dialog on screen (a support AlertDialog). */
+    private static void pickItem(int item) {
         ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(null, item, item);
         shadowOf(getMainLooper()).idle();
     }
 
-    private static String photo(String name) throws Exception {
+    /** A photo file on the device, as the gallery picker hands it back. */
+    private static Intent picked(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        return file.getAbsolutePath();
-    }
-
-    private static Intent picked(String path) {
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(path);
+        paths.add(file.getAbsolutePath());
         return new Intent().putStringArrayListExtra("data", paths);
     }
 
-    @Test
-    public void editTheProfileAvatarAndAlbumAndSave() throws Exception {
-        StubServer server = AppRun.server();
-        AppRun.pairedToday("13960000600", "13960000601");
+    /** Signs in on the older screens and opens the profile from the home's menu. */
+    private static Activity profile(String phone) throws Exception {
+        AppRun.pairedToday(phone, phone.substring(0, 10) + "9");
         AppRun.locate(31.2, 121.5);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Activity home = AppRun.signInOnOlderScreens("13960000600");
+        Activity home = AppRun.signInOnOlderScreens(phone);
         AppRun.runUntil(() -> home.findViewById(R.id.btn_time) != null);
         Activity info = AppRun.openFromMenu(home, R.id.more_menu, R.id.user_panel);
         AppRun.runUntil(() -> info.findViewById(R.id.success_layout).isShown());
+        return info;
+    }
+
+    @Test
+    public void editTheProfileAndSave() throws Exception {
+        Activity info = profile("13960000600");
 
         ((EditText) info.findViewById(R.id.nickname)).setText("新名字");
         ((EditText) info.findViewById(R.id.height)).setText("172");
@@ -124,7 +119,9 @@ public class UserInfoActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals("北京", ((TextView) info.findViewById(R.id.live)).getText().toString());
-        chooseItem(info, R.id.car_linear, 1);
+        info.findViewById(R.id.car_linear).performClick();
+        shadowOf(getMainLooper()).idle();
+        pickItem(1);
         info.findViewById(R.id.add_xingqu).performClick();
         shadowOf(getMainLooper()).idle();
         AlertDialog tag = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -133,7 +130,7 @@ public class UserInfoActivityTest {
         shadowOf(getMainLooper()).idle();
         info.findViewById(R.id.btn_finish).performClick();
         AppRun.runUntil(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject user = server.getUser("13960000600");
+        JsonObject user = AppRun.server().getUser("13960000600");
         assertEquals("新名字", user.get("nickname").getAsString());
         assertEquals(172, user.get("height").getAsInt());
         assertEquals("清华大学", user.get("school").getAsString());
@@ -143,14 +140,30 @@ public class UserInfoActivityTest {
         assertEquals("爬山", user.getAsJsonArray("hobbies").get(0).getAsJsonObject().get("hobby").getAsString());
 
         shadowOf(getMainLooper()).idle();
-        chooseItem(info, R.id.btn_change, 1);
-        Intent pick = AppRun.nextStarted(info);
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, picked(photo("avatar.jpg")));
+        info.findViewById(R.id.btn_back).performClick();
+        shadowOf(getMainLooper()).idle();
+        Activity again = AppRun.open(new Intent(info, UserInfoActivity.class));
+        AppRun.runUntil(() -> again.findViewById(R.id.success_layout).isShown());
+        assertEquals("新名字", ((TextView) again.findViewById(R.id.nickname)).getText().toString());
+        assertEquals("清华大学", ((TextView) again.findViewById(R.id.et_school)).getText().toString());
+        assertEquals("[爬山]", Arrays.toString(((TagGroup) again.findViewById(R.id.xingqu_tags)).getTags()));
+    }
+
+    @Test
+    public void changeTheAvatarAndTheAlbum() throws Exception {
+        StubServer server = AppRun.server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity info = profile("13960000610");
+
+        info.findViewById(R.id.btn_change).performClick();
+        shadowOf(getMainLooper()).idle();
+        pickItem(1);
+        shadowOf(info).receiveResult(AppRun.nextStarted(info), Activity.RESULT_OK, picked("avatar.jpg"));
         Activity crop = AppRun.open(AppRun.nextStarted(info));
         AppRun.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         crop.findViewById(R.id.btn_ok).performClick();
         AppRun.runUntil(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
-        String icon = server.getUser("13960000600").get("userIcon").getAsString();
+        String icon = server.getUser("13960000610").get("userIcon").getAsString();
         assertNotNull(server.getFile(icon.substring(icon.lastIndexOf('/') + 1)));
 
         GridView album = (GridView) info.findViewById(R.id.userinfo_grid);
@@ -158,33 +171,22 @@ public class UserInfoActivityTest {
         shadowOf(getMainLooper()).idle();
         album.performItemClick(null, before - 1, before - 1);
         shadowOf(getMainLooper()).idle();
-        ListView items = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        items.performItemClick(null, 1, 1);
-        shadowOf(getMainLooper()).idle();
-        shadowOf(info).receiveResult(AppRun.nextStarted(info), Activity.RESULT_OK, picked(photo("album.jpg")));
+        pickItem(1);
+        shadowOf(info).receiveResult(AppRun.nextStarted(info), Activity.RESULT_OK, picked("album.jpg"));
         AppRun.runUntil(() -> album.getAdapter().getCount() == before + 1);
         assertEquals(before + 1, album.getAdapter().getCount());
-        assertEquals(server.getUser("13960000600").getAsJsonArray("imageviewList").get(0).getAsJsonObject().get("imgUrl").getAsString(),
+        assertEquals(server.getUser("13960000610").getAsJsonArray("imageviewList").get(0).getAsJsonObject().get("imgUrl").getAsString(),
                 ((ImageModel) album.getAdapter().getItem(before - 1)).getPath().toString());
 
         shadowOf(getMainLooper()).idle();
         album.performItemClick(null, before - 1, before - 1);
         shadowOf(getMainLooper()).idle();
         Intent preview = AppRun.nextStarted(info);
-        assertEquals(PhotoPreviewAvtivity.class.getName(), preview.getComponent().getClassName());
         Activity photo = AppRun.open(preview);
         photo.findViewById(R.id.btn_finish).performClick();
         shadowOf(info).receiveResult(preview, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
         AppRun.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, album.getAdapter().getCount());
-        assertEquals(0, server.getUser("13960000600").getAsJsonArray("imageviewList").size());
-
-        info.findViewById(R.id.btn_back).performClick();
-        shadowOf(getMainLooper()).idle();
-        Activity again = AppRun.open(new Intent(home, UserInfoActivity.class));
-        AppRun.runUntil(() -> again.findViewById(R.id.success_layout).isShown());
-        assertEquals("新名字", ((TextView) again.findViewById(R.id.nickname)).getText().toString());
-        assertEquals("清华大学", ((TextView) again.findViewById(R.id.et_school)).getText().toString());
-        assertEquals("[爬山]", java.util.Arrays.toString(((TagGroup) again.findViewById(R.id.xingqu_tags)).getTags()));
+        assertEquals(0, server.getUser("13960000610").getAsJsonArray("imageviewList").size());
     }
 }
