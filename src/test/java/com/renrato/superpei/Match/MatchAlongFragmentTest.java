@@ -30,15 +30,20 @@ public class MatchAlongFragmentTest {
         AppRun.closeOpened();
     }
 
-    /** Signs in a user who paired today and opens the match preference from the home's menu. */
-    private static Activity preference(String phone) throws Exception {
-        AppRun.locate(31.2, 121.5);
-        Activity home = AppRun.signInOnOlderScreens(phone);
-        AppRun.runUntil(() -> AppRun.shown(home) instanceof MatchListFragment);
+    /** Opens the match preference from the home's menu. */
+    private static void showPreference(Activity home) {
         home.findViewById(R.id.more_menu).performClick();
         shadowOf(getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.custom_panel).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Signs in a user who paired today and opens the match preference. */
+    private static Activity preference(String phone) throws Exception {
+        AppRun.locate(31.2, 121.5);
+        Activity home = AppRun.signInOnOlderScreens(phone);
+        AppRun.runUntil(() -> AppRun.shown(home) instanceof MatchListFragment);
+        showPreference(home);
         return home;
     }
 
@@ -58,9 +63,7 @@ public class MatchAlongFragmentTest {
         home.findViewById(R.id.btn_fanhui).performClick();
         shadowOf(getMainLooper()).idle();
         assertTrue(AppRun.shown(home) instanceof MatchListFragment);
-        home.findViewById(R.id.more_menu).performClick();
-        shadowOf(getMainLooper()).idle();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.custom_panel).performClick();
+        showPreference(home);
         AppRun.runUntil(() -> home.findViewById(R.id.btn_height) != null && home.findViewById(R.id.btn_height).isPressed());
         assertTrue(home.findViewById(R.id.btn_height).isPressed());
     }

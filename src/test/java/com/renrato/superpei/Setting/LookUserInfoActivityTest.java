@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
+
 import server.StubServer;
 
 import static android.os.Looper.getMainLooper;
@@ -39,9 +41,9 @@ public class LookUserInfoActivityTest {
         StubServer server = AppRun.server();
         String partner = server.addUser("13960000401", "secret", "小红").get("token").getAsString();
         String partnerId = server.getUser("13960000401").get("userId").getAsString();
-        AppRun.call("modifyUser?token=" + partner + "&school=%E6%B8%85%E5%8D%8E%E5%A4%A7%E5%AD%A6&height=165");
+        AppRun.call("modifyUser?token=" + partner + "&school=" + URLEncoder.encode("清华大学", "UTF-8") + "&height=165");
         String me = server.addUser("13960000400", "secret", "用户0400").get("token").getAsString();
-        AppRun.call("modifyUser?token=" + me + "&school=%E6%B8%85%E5%8D%8E%E5%A4%A7%E5%AD%A6");
+        AppRun.call("modifyUser?token=" + me + "&school=" + URLEncoder.encode("清华大学", "UTF-8"));
         AppRun.call("saveDating?token=" + me + "&userIdB=" + partnerId + "&type=0");
         AppRun.locate(31.2, 121.5);
         Activity home = AppRun.signInOnOlderScreens("13960000400");
