@@ -3,6 +3,7 @@ package com.renrato.superpei;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -10,6 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.location.Location;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -120,15 +125,16 @@ public class AppRun {
     }
 
     /**
-     * Signs in with phone and password on the older LoginActivity and opens the MainMenuActivity it hands over to. The
-     * account has paired once today (with an account 1397009xxxx), so the home loads its list instead of a new pairing,
-     * whose animation (once nine others wait on the shared server) turns its menu off.
+     * Signs in with phone and password ("secret") on the older LoginActivity and opens the MainMenuActivity it hands
+     * over to. An account not yet on the server is added as one that has paired once today (with an account
+     * 1397009xxxx), so the home loads its list instead of a new pairing, whose animation turns its menu off.
      */
     public static Activity signInOnOlderScreens(String phone) throws Exception {
-        String token = server().addUser(phone, "secret", "小刚").get("token").getAsString();
-        String partner = server().addUser("1397009" + phone.substring(7), "secret", "小丽").get("userId").getAsString();
-        call("saveDating?token=" + token + "&userIdB=" + partner + "&type=0");
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        closeOpened();
+        if (server().getUser(phone) == null) pairedToday(phone, "1397009" + phone.substring(7));
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        opened.add(controller);
+        Activity login = controller.get();
         ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.psd_number)).setText("secret");
         login.findViewById(R.id.btn_login).performClick();
@@ -188,6 +194,28 @@ public class AppRun {
         message.setReceipt(to);
         message.setAttribute("nickname", nickname);
         device.sendMessage(message, IGNORED);
+    }
+
+    /** Adds a user (phone and password "secret") who has already picked a new account as today's partner. */
+    public static void pairedToday(String phone, String partnerPhone) throws Exception {
+        String partner = server().addUser(partnerPhone, "secret", "伙伴" + partnerPhone.substring(7)).get("userId").getAsString();
+        String token = server().addUser(phone, "secret", "用户" + phone.substring(7)).get("token").getAsString();
+        call("saveDating?token=" + token + "&userIdB=" + partner + "&type=0");
+    }
+
+    /** The fragment the older home (Match.Common.MainMenuActivity) shows in its container. */
+    public static Fragment shown(Activity home) {
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("now");
+    }
+
+    /** Makes Android's LocationManager know where the device is (what the AMap stand-in reports). */
+    public static void locate(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /** Lets the main looper run (virtual time) while background threads work, until the condition holds. */
@@ -264,10 +292,21 @@ public class AppRun {
         return controller.get();
     }
 
-    /** Ends the activities that open() started, newest first (their EventBus subscribers outlive a test otherwise). */
-    public static void closeAll() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
+    /**
+     * Lets answers still on their way reach the screens, then closes the screens open() opened: a home left
+     * open would still answer the app's events in later tests.
+     */
+    public static void closeOpened() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        for (ActivityController<? extends Activity> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already closed by its test
+            }
         }
         opened.clear();
     }

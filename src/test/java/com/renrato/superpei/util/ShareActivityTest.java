@@ -27,8 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareActivityTest {
 
     @After
-    public void close() {
-        AppRun.closeAll();
+    public void close() throws Exception {
+        AppRun.closeOpened();
     }
 
     /** Signs in, opens the share screen (nothing in the app starts it) and taps one of its dialog's buttons. */

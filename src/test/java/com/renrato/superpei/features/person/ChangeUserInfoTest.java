@@ -33,8 +33,8 @@ public class ChangeUserInfoTest {
     static final String PROFILE = "userIcon=avatar.jpg&sex=1&sexOrientation=0&height=165&income=3&birthday=1995-06-01";
 
     @After
-    public void close() {
-        AppRun.closeAll();
+    public void close() throws Exception {
+        AppRun.closeOpened();
     }
 
     @Test

@@ -23,8 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserAuthFragmentTest {
 
     @After
-    public void close() {
-        AppRun.closeAll();
+    public void close() throws Exception {
+        AppRun.closeOpened();
     }
 
     /** Signs in, sets the reviewer's decisions (-1 none, 0 pending, 1 passed, 2 refused) and opens 认证 from the main screen. */

@@ -28,8 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class VipActivityTest {
 
     @After
-    public void close() {
-        AppRun.closeAll();
+    public void close() throws Exception {
+        AppRun.closeOpened();
     }
 
     private static void tap(Activity activity, int id) {
