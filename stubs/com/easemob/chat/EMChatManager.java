@@ -3,9 +3,10 @@
 // group id), the groups, the messages waiting for an account that is not connected, and the devices the
 // accounts are connected on. getInstance() is this device (the app's): its signed-in account, connection and
 // registered listeners; otherDevice() gives another device, for a test to play the other side of a chat.
-// Sending (connected only) stores the message in the sender's conversation and a received copy (unread) in each
-// recipient's conversation; a recipient connected on a device gets it at once on that device's listeners (one
-// EventNewMessage each), else when it connects (login or reconnect).
+// Sending (connected only) stores the message in the sender's conversation; a recipient connected on a device gets
+// a received copy (unread) in its conversation at once, on that device's listeners (one EventNewMessage each); a
+// recipient not connected gets the copies waiting for it when it connects (login or reconnect): into its
+// conversations, then all at once on that device's listeners as one EventOfflineMessage (data: the List<EMMessage>).
 // As the SDK does, a device keeps its sign-in across restarts (in the app's SharedPreferences): a new process
 // (EMChat.init with a new Application) is signed in to the saved account at once and connects on reconnect()
 // (or login); logout forgets the saved account.
@@ -103,10 +104,14 @@ public class EMChatManager {
             currentUser = username;
             online.put(username, this);
             waiting = pending.remove(username);
+            if (waiting != null) for (EMMessage m : waiting) {
+                boolean group = m.getChatType() != EMMessage.ChatType.Chat;
+                conversationOf(username, group ? m.getTo() : m.getFrom(), group ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat).addMessage(m);
+            }
             if (device != null) device.edit().putString("user", username).commit();
         }
         callback.onSuccess();
-        if (waiting != null) for (EMMessage m : waiting) dispatch(EMNotifierEvent.Event.EventNewMessage, m);
+        if (waiting != null) dispatch(EMNotifierEvent.Event.EventOfflineMessage, waiting);
     }
 
     public void logout() {
@@ -121,7 +126,7 @@ public class EMChatManager {
         synchronized (EMChatManager.class) { return currentUser != null && online.get(currentUser) == this; }
     }
 
-    /** Connects the signed-in account (the one the device kept) in the background and delivers what arrived meanwhile. */
+    /** Connects the signed-in account (the one the device kept) in the background and hands over what arrived meanwhile. */
     public void reconnect() {
         final String user = getCurrentUser();
         if (user != null && !isConnected()) new Thread(() -> login(user, null, new EMCallBack() {
@@ -199,8 +204,8 @@ public class EMChatManager {
                 EMConversation c = conversationOf(user, group ? message.getTo() : currentUser, type);
                 if (c.find(message.getMsgId()) != null) continue;
                 EMMessage copy = message.received();
-                c.addMessage(copy);
                 if (online.containsKey(user)) {
+                    c.addMessage(copy);
                     live.put(copy, online.get(user));
                 } else {
                     if (!pending.containsKey(user)) pending.put(user, new ArrayList<EMMessage>());

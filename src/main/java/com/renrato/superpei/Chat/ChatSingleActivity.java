@@ -198,7 +198,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                         //未显示的消息不少于20条，直接添加20条
                         if (messages.size() - adapter.getCount() >= 20) {
                             int index = 0;
-                            for (int i = messages.size() - adapter.getCount() - 20; i < messages.size() - adapter.getCount(); i++) {
+                            for (int i = messages.size() - adapter.getCount() - 20, end = messages.size() - adapter.getCount(); i < end; i++) {
                                 final EMMessage message = messages.get(i);
                                 if (message.getFrom().equals(matchObj.getId())) {
                                     if (message.getType() == EMMessage.Type.IMAGE) {
@@ -253,7 +253,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                         else {
                             //数据库中没有更多的数据
                             if (conversation.getAllMsgCount() - messages.size() == 0) {
-                                for (int i = 0; i < messages.size() - adapter.getCount(); i++) {
+                                for (int i = 0, end = messages.size() - adapter.getCount(); i < end; i++) {
                                     final EMMessage message = messages.get(i);
                                     if (message.getFrom().equals(matchObj.getId())) {
                                         if (message.getType() == EMMessage.Type.IMAGE) {
@@ -307,7 +307,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                                     conversation.loadMoreMsgFromDB(messages.get(0).getMsgId(), (conversation.getAllMsgCount() - messages.size()));
                                 }
                                 final List<EMMessage> messageList = conversation.getAllMessages();
-                                for (int i = 0; i <num; i++) {
+                                for (int i = 0, end = messageList.size() - adapter.getCount(); i < end; i++) {
                                     final EMMessage message = messageList.get(i);
                                     if (message.getFrom().equals(matchObj.getId())) {
                                         if (message.getType() == EMMessage.Type.IMAGE) {
