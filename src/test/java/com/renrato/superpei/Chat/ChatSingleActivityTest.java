@@ -11,6 +11,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.easemob.EMCallBack;
+import com.easemob.EMEventListener;
+import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
@@ -30,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -203,8 +206,8 @@ public class ChatSingleActivityTest {
         AppRun.locate(31.2, 121.5);
         ChatSingleActivity chat = openChat(AppRun.signInOnOlderScreens(me), "伙伴0003");
         List<Object> offline = new ArrayList<>();
-        EMChatManager.getInstance().registerEventListener(e -> offline.add(e.getData()),
-                new com.easemob.EMNotifierEvent.Event[]{com.easemob.EMNotifierEvent.Event.EventOfflineMessage});
+        EMEventListener listener = e -> offline.add(e.getData());
+        EMChatManager.getInstance().registerEventListener(listener, new EMNotifierEvent.Event[]{EMNotifierEvent.Event.EventOfflineMessage});
         sendText(partner, me, "一");
         EMChatManager.restart();
         sendText(partner, me, "二");
@@ -214,9 +217,10 @@ public class ChatSingleActivityTest {
         AppRun.runUntil(() -> texts(chat).size() == 2);
         sendText(partner, me, "四");
         AppRun.runUntil(() -> texts(chat).size() == 3);
-        assertEquals(1, offline.size());
+        EMChatManager.getInstance().unregisterEventListener(listener);
+        assertEquals(1, offline.size()); // the two that waited, handed over together
         assertEquals(2, ((List<?>) offline.get(0)).size());
-        assertEquals(java.util.Arrays.asList("一", "二", "四"), texts(chat));
+        assertEquals(Arrays.asList("一", "二", "四"), texts(chat));
         assertEquals(1, EMChatManager.getInstance().getConversation("13980100004").getUnreadMsgCount());
     }
 }
