@@ -173,6 +173,7 @@ public class HotFragment extends Fragment {
                                 }
                                 if (flag) {
                                     mList.clear();
+                                    nowPage = 1;
                                 } else {
                                     nowPage++;
                                 }

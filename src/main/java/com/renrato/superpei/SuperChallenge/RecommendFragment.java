@@ -181,6 +181,7 @@ public class RecommendFragment extends Fragment {
                                 }
                                 if(flag){
                                     mList.clear();
+                                    nowPage = 1;
                                 }else {
                                     nowPage++;
                                 }
