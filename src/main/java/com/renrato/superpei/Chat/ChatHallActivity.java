@@ -256,7 +256,7 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
                             // order.
                             if (messages.size() - adapter.getCount() >= 20 ){ //未显示数量不少于20
                                 int j = 0;
-                                for (int i = messages.size() - adapter.getCount()-20;i < messages.size() - adapter.getCount();i++){
+                                for (int i = messages.size() - adapter.getCount()-20, end = messages.size() - adapter.getCount();i < end;i++){
                                     EMMessage message = messages.get(i);
                                     if (!message.getFrom().equals(DataStoreUtils.getData(ChatHallActivity.this, "registerPhone"))) {
                                         if (message.getType() == EMMessage.Type.IMAGE) {
@@ -287,7 +287,7 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
                                 // Everything is already in memory, so the remaining unshown head,
                                 // indexes 0 up to size minus shown, is prepended.
                                 if (conversation.getAllMsgCount() - messages.size() == 0){
-                                    for (int i=0;i<messages.size() - adapter.getCount();i++){
+                                    for (int i=0, end = messages.size() - adapter.getCount();i<end;i++){
                                         EMMessage message = messages.get(i);
                                         if (!message.getFrom().equals(DataStoreUtils.getData(ChatHallActivity.this, "registerPhone"))) {
                                             if (message.getType() == EMMessage.Type.IMAGE) {
@@ -328,9 +328,10 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
                                     }
                                     // The list is refetched because loadMoreGroupMsgFromDB puts
                                     // older messages at the front of the conversation. Indexes 0
-                                    // to count-1 then refer to the newly loaded ones.
+                                    // up to size minus shown then are the newly loaded ones and
+                                    // the unshown head that was in memory.
                                     messages = conversation.getAllMessages();
-                                    for (int i=0;i<count;i++){
+                                    for (int i=0, end = messages.size() - adapter.getCount();i<end;i++){
                                         EMMessage message = messages.get(i);
                                         if (!message.getFrom().equals(DataStoreUtils.getData(ChatHallActivity.this, "registerPhone"))) {
                                             if (message.getType() == EMMessage.Type.IMAGE) {
