@@ -53,19 +53,31 @@ public class ChatHallActivityTest {
         String token = AppRun.server().addUser(ownerPhone, "secret", "擂主").get("token").getAsString();
         AppRun.call("group/myGroup?token=" + token + "&sex=1");
         String groupId = "g" + AppRun.server().getUser(ownerPhone).get("userId").getAsString();
-        EMChatManager.getInstance().login(ownerPhone, "secret", IGNORED); // the owner joins on her own phone
-        EMGroupManager.getInstance().joinGroup(groupId);
-        EMChatManager.getInstance().logout();
+        joinSignedOut(ownerPhone, groupId); // the owner joins on her own phone
         ChallengeModel model = new ChallengeModel("擂主的超级擂台", groupId, "", AppRun.server().getUser(ownerPhone).get("userId").getAsString(),
                 "file:///owner.png", "擂主", "22岁", "165cm", "上海", "白羊座", "1");
         return model;
     }
 
+    /** The account joins the chat group on this device and signs out of the chat: later messages wait in its store. */
+    static void joinSignedOut(String phone, String groupId) throws Exception {
+        EMChatManager.getInstance().login(phone, "secret", IGNORED);
+        EMGroupManager.getInstance().joinGroup(groupId);
+        EMChatManager.getInstance().logout();
+    }
+
     /** Signs the user in on the older screens, joins the arena's group (as the arena row does) and opens the group chat. */
     static Activity openHall(String phone, ChallengeModel model) throws Exception {
-        Activity home = AppRun.signInOnOlderScreens(phone);
+        Activity home = signIn(phone);
         EMGroupManager.getInstance().joinGroup(model.getId());
         return AppRun.open(new Intent(home, ChatHallActivity.class).putExtra("model", model));
+    }
+
+    /** Signs in on the older screens; the home's first-launch share screen is left unopened. */
+    static Activity signIn(String phone) throws Exception {
+        Activity home = AppRun.signInOnOlderScreens(phone);
+        while (shadowOf(home).getNextStartedActivity() != null) ;
+        return home;
     }
 
     /** A group message from another device, with the sender's picture and nickname as the app attaches them. */
@@ -139,7 +151,7 @@ public class ChatHallActivityTest {
     public void pagingBackShowsEveryMessageHeldInMemoryOnce() throws Exception {
         ChallengeModel model = arena("13980300004");
         EMChatManager owner = AppRun.chatDevice("13980300004");
-        AppRun.signInOnOlderScreens("13980300003");
+        signIn("13980300003");
         EMGroupManager.getInstance().joinGroup(model.getId());
         for (int i = 1; i <= 45; i++) sendToGroup(owner, model.getId(), "m" + i); // all arrive in memory
         Activity hall = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ChatHallActivity.class).putExtra("model", model));
@@ -155,11 +167,9 @@ public class ChatHallActivityTest {
         ChallengeModel model = arena("13980300006");
         EMChatManager owner = AppRun.chatDevice("13980300006");
         AppRun.pairedToday("13980300005", "13980301005");
-        EMChatManager.getInstance().login("13980300005", "secret", IGNORED);
-        EMGroupManager.getInstance().joinGroup(model.getId());
-        EMChatManager.getInstance().logout();
-        for (int i = 1; i <= 30; i++) sendToGroup(owner, model.getId(), "m" + i); // stored while signed out
-        AppRun.signInOnOlderScreens("13980300005"); // the latest 20 are read into memory
+        joinSignedOut("13980300005", model.getId());
+        for (int i = 1; i <= 30; i++) sendToGroup(owner, model.getId(), "m" + i);
+        signIn("13980300005"); // the latest 20 are read into memory
         for (int i = 31; i <= 35; i++) sendToGroup(owner, model.getId(), "m" + i);
         Activity hall = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ChatHallActivity.class).putExtra("model", model));
         assertEquals(numbered(16, 35), rows(hall));
