@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.edmodo.cropper.CropImageView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renrato.superpei.AppRun;
@@ -68,8 +69,8 @@ public class ChangeUserInfoTest {
         page.findViewById(R.id.tv_change_user_change_avatar).performClick();
         shadowOf(getMainLooper()).idle();
         Activity crop = AppRun.open(AppRun.nextStarted(AppRun.pickNewestPhoto(page)));
-        CropImageView cropper = (CropImageView) crop.findViewById(R.id.CropImageView);
-        AppRun.runUntil(() -> cropper.getCroppedImage() != null);
+        View cropper = crop.findViewById(R.id.CropImageView);
+        AppRun.runUntil(() -> ((ImageView) AppRun.find(cropper, v -> v instanceof ImageView)).getDrawable() != null);
 
         crop.findViewById(R.id.mButtonOk).performClick();
         shadowOf(getMainLooper()).idle();
