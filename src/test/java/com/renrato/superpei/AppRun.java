@@ -174,7 +174,8 @@ public class AppRun {
         }
     }
 
-    private static final EMCallBack IGNORED = new EMCallBack() {
+    /** A callback for the chat stand-in's calls whose outcome a test does not read. */
+    public static final EMCallBack IGNORED = new EMCallBack() {
         public void onSuccess() {}
         public void onError(int code, String message) {}
         public void onProgress(int progress, String status) {}

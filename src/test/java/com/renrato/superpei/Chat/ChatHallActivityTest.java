@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroupManager;
@@ -37,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatHallActivityTest {
-    private static final EMCallBack IGNORED = new EMCallBack() {
-        public void onSuccess() {}
-        public void onError(int code, String message) {}
-        public void onProgress(int progress, String status) {}
-    };
 
     @After
     public void closeScreens() throws Exception {
@@ -61,7 +55,7 @@ public class ChatHallActivityTest {
 
     /** The account joins the chat group on this device and signs out of the chat: later messages wait in its store. */
     static void joinSignedOut(String phone, String groupId) throws Exception {
-        EMChatManager.getInstance().login(phone, "secret", IGNORED);
+        EMChatManager.getInstance().login(phone, "secret", AppRun.IGNORED);
         EMGroupManager.getInstance().joinGroup(groupId);
         EMChatManager.getInstance().logout();
     }
@@ -88,7 +82,7 @@ public class ChatHallActivityTest {
         message.setReceipt(groupId);
         message.setAttribute("iconUrl", "file:///owner.png");
         message.setAttribute("nickname", "擂主");
-        device.sendMessage(message, IGNORED);
+        device.sendMessage(message, AppRun.IGNORED);
     }
 
     /** The texts of the rows the chat list holds, top to bottom. */

@@ -10,7 +10,6 @@ import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.easemob.EMCallBack;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
@@ -44,12 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSingleActivityTest {
 
-    private static final EMCallBack IGNORED = new EMCallBack() {
-        public void onSuccess() {}
-        public void onError(int code, String message) {}
-        public void onProgress(int progress, String status) {}
-    };
-
     @After
     public void closeScreens() throws Exception {
         AppRun.closeOpened();
@@ -66,7 +59,7 @@ public class ChatSingleActivityTest {
         message.setReceipt(to);
         message.setAttribute("iconUrl", "res:///2130903051");
         message.setAttribute("nickname", "伙伴");
-        partner.sendMessage(message, IGNORED);
+        partner.sendMessage(message, AppRun.IGNORED);
     }
 
     private static void sendText(EMChatManager partner, String to, String text) {

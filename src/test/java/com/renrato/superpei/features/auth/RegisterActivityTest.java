@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,7 +38,6 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Predicate;
 
 import server.StubServer;
 
@@ -113,24 +111,11 @@ public class RegisterActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    static View find(View view, Predicate<View> match) {
-        if (match.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), match);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Waits for a list screen's rows and taps the row that shows this text. */
     static void pickRow(Activity list, int recycler, String text) throws Exception {
         RecyclerView rows = (RecyclerView) list.findViewById(recycler);
-        AppRun.runUntil(() -> find(rows, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text)) != null);
-        View row = find(rows, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+        AppRun.runUntil(() -> AppRun.find(rows, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text)) != null);
+        View row = AppRun.find(rows, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
         click((View) row.getParent());
     }
 
@@ -167,12 +152,12 @@ public class RegisterActivityTest {
         click(register.findViewById(R.id.avatar_layout));
         Activity album = AppRun.open(AppRun.nextStarted(register));
         View root = album.getWindow().getDecorView();
-        GridView grid = (GridView) find(root, v -> v instanceof GridView);
+        GridView grid = (GridView) AppRun.find(root, v -> v instanceof GridView);
         grid.performItemClick(null, 0, 0);
-        click(find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成")));
+        click(AppRun.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成")));
         Activity crop = AppRun.open(AppRun.nextStarted(album));
         View cropper = crop.findViewById(R.id.CropImageView);
-        AppRun.runUntil(() -> ((ImageView) find(cropper, v -> v instanceof ImageView)).getDrawable() != null);
+        AppRun.runUntil(() -> ((ImageView) AppRun.find(cropper, v -> v instanceof ImageView)).getDrawable() != null);
         click(crop.findViewById(R.id.mButtonOk));
         AppRun.runUntil(() -> register.avatarBitmap != null);
     }
