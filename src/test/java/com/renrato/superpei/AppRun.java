@@ -356,7 +356,7 @@ public class AppRun {
     }
 
     /** Puts a photo on the device: a JPEG file that the media store lists (newest first), as a camera leaves it. */
-    public static void addPhoto() throws IOException {
+    public static File addPhoto() throws IOException {
         final File folder = RuntimeEnvironment.getApplication().getExternalFilesDir("DCIM");
         File file = new File(folder, System.nanoTime() + ".jpg");
         Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
@@ -401,6 +401,7 @@ public class AppRun {
                 return 0;
             }
         });
+        return file;
     }
 
     /** Opens the photo picker that the activity started, taps its newest photo and 完成, and returns the picker. */
@@ -414,7 +415,7 @@ public class AppRun {
     }
 
     /** The first view of that type under this one. */
-    private static <T extends View> T find(View view, Class<T> type) {
+    public static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -4,18 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,11 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import server.StubServer;
 
@@ -50,50 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-
-    /** The device's media store: the rows inserted into it, newest first. */
-    public static class MediaProvider extends ContentProvider {
-        private final List<ContentValues> rows = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (ContentValues row : rows) {
-                Object[] values = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    values[i] = row.get(projection[i]);
-                }
-                cursor.addRow(values);
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            rows.add(0, values);
-            return ContentUris.withAppendedId(uri, rows.size());
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/*";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     static void click(View view) {
         view.performClick();
@@ -138,24 +80,9 @@ public class RegisterActivityTest {
 
     /** Puts a real image file in the media store, picks it in the album and crops it. */
     static void pickAvatar(RegisterActivity register) throws Exception {
-        File file = new File(register.getCacheDir(), "avatar.png");
-        Bitmap image = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getPath());
-        register.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-
+        AppRun.addPhoto();
         click(register.findViewById(R.id.avatar_layout));
-        Activity album = AppRun.open(AppRun.nextStarted(register));
-        View root = album.getWindow().getDecorView();
-        GridView grid = (GridView) AppRun.find(root, v -> v instanceof GridView);
-        grid.performItemClick(null, 0, 0);
-        click(AppRun.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成")));
-        Activity crop = AppRun.open(AppRun.nextStarted(album));
+        Activity crop = AppRun.open(AppRun.nextStarted(AppRun.pickNewestPhoto(register)));
         View cropper = crop.findViewById(R.id.CropImageView);
         AppRun.runUntil(() -> ((ImageView) AppRun.find(cropper, v -> v instanceof ImageView)).getDrawable() != null);
         click(crop.findViewById(R.id.mButtonOk));

@@ -1,23 +1,13 @@
 package com.renrato.superpei.features.chat;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -30,12 +20,10 @@ import com.renrato.superpei.util.PasswordEncoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
@@ -50,33 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
-
-    /** The device's media library: the images a test puts there. */
-    public static class Gallery extends ContentProvider {
-        static String[] paths = {};
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : paths) cursor.addRow(new Object[]{path});
-            return cursor;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     private static void idle() {
         shadowOf(getMainLooper()).idle();
@@ -125,7 +86,7 @@ public class ChatActivityTest {
         edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, edit.getWidth() - 2, 5, 0));
         edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, edit.getWidth() - 2, 5, 0));
         idle();
-        GridView faces = find(chat.mEmojiLayout, GridView.class);
+        GridView faces = AppRun.find(chat.mEmojiLayout, GridView.class);
         faces.performItemClick(null, 0, 0);
         chat.mEditText.getText().insert(0, "你好");
         String sent = chat.mEditText.getText().toString();
@@ -133,21 +94,10 @@ public class ChatActivityTest {
         idle();
         assertTrue(AppRun.visibleTexts(chat.mListView).contains(sent));
 
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Gallery.paths = new String[]{picture.getAbsolutePath()};
-        ProviderInfo media = new ProviderInfo();
-        media.authority = MediaStore.AUTHORITY;
-        Robolectric.buildContentProvider(Gallery.class).create(media);
+        File picture = AppRun.addPhoto();
         chat.mMoreButton.performClick();
         idle();
-        Activity picker = AppRun.open(AppRun.nextStarted(chat));
-        find(picker.getWindow().getDecorView(), GridView.class).performItemClick(null, 0, 0);
-        for (View v : picker.getWindow().getDecorView().getTouchables()) {
-            if (v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成")) v.performClick();
-        }
+        AppRun.pickNewestPhoto(chat);
         idle();
         assertEquals(2, chat.messages.size());
         View image = row(chat, 1).findViewById(R.id.image_0fd);
