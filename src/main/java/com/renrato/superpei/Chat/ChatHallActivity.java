@@ -718,12 +718,10 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
                 break;
             case EventOfflineMessage:
                 Logger.d("接收到离线消息");
-                // Offline messages are processed on a worker thread but appended to mItemList
-                // directly; only the redraw goes through the handler.
-                new Thread(){
+                // Offline messages are appended to mItemList on the UI thread, as the list view needs.
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        super.run();
                         List<EMMessage> offlineMessages = (List<EMMessage>) emNotifierEvent.getData();
                         for (int i = 0;i < offlineMessages.size();i++){
                             try {
@@ -761,7 +759,7 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
                         conversation.markAllMessagesAsRead();
                         handler.sendEmptyMessage(1);
                     }
-                }.start();
+                });
                 break;
         }
     }

@@ -752,10 +752,9 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                 break;
             case EventOfflineMessage:
                 Logger.d("接收到离线消息");
-                new Thread() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        super.run();
                         List<EMMessage> offlineMessages = (List<EMMessage>) emNotifierEvent.getData();
                         for (int i = 0; i < offlineMessages.size(); i++) {
                             if (offlineMessages.get(i).getFrom().equals(matchObj.getId()) && offlineMessages.get(i).getTo().equals(DataStoreUtils.getData(ChatSingleActivity.this, "registerPhone"))) {
@@ -782,7 +781,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                         conversation.markAllMessagesAsRead();
                         handler.sendEmptyMessage(1);
                     }
-                }.start();
+                });
                 break;
             case EventReadAck:
                 EMMessage data = (EMMessage) emNotifierEvent.getData();

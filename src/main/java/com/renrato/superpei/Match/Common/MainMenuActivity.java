@@ -1052,12 +1052,10 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                 break;
             case EventOfflineMessage://离线消息
                 Logger.d("进来了离线数据");
-                // Offline batches are handled on a worker thread. Top-bar changes go through the
-                // handler, but getObjList and the adapter are still reached from this thread.
-                new Thread() {
+                // Offline batches are handled on the UI thread, where getObjList and the adapter belong.
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        super.run();
                         List<EMMessage> emMessages = (List<EMMessage>) emNotifierEvent.getData();
                         for (EMMessage message : emMessages) {
                             String username = message.getFrom();
@@ -1143,7 +1141,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                             }
                         }
                     }
-                }.start();
+                });
                 break;
         }
     }
