@@ -45,6 +45,7 @@ import io.realm.RealmQuery;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -255,11 +256,12 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void EMMessageBus(EMNotifierEvent event) {
-        // Both live and offline deliveries are handled the same way. Messages from other peers are
-        // ignored here.
+        // Live and offline deliveries (a list of messages) are handled the same way. Messages from
+        // other peers are ignored here.
         if (event.getEvent() == EMNotifierEvent.Event.EventNewMessage ||
                 event.getEvent() == EMNotifierEvent.Event.EventOfflineMessage) {
-            EMMessage message = (EMMessage) event.getData();
+            for (EMMessage message : event.getEvent() == EMNotifierEvent.Event.EventOfflineMessage
+                    ? (List<EMMessage>) event.getData() : Collections.singletonList((EMMessage) event.getData()))
             if (message.getFrom().equals(phone)) {
                 messages.add(message);
                 chatAdapter.notifyItemInserted(messages.size() - 1);

@@ -138,6 +138,19 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void messagesThatWaitedForTheConnectionShowInTheOpenChatWhenItReconnects() throws Exception {
+        ChatActivity chat = openChat("13920000009", "13920000010");
+        EMChatManager.restart();
+        EMChatManager other = AppRun.chatDevice("13920000010");
+        AppRun.sendText(other, "13920000009", "小蓝", "一");
+        AppRun.sendText(other, "13920000009", "小蓝", "二");
+        EMChatManager.getInstance().reconnect();
+        AppRun.runUntil(() -> chat.messages.size() == 2);
+        assertEquals("二", text(chat.messages.get(1)));
+        assertTrue(AppRun.visibleTexts(chat.mListView).contains("二"));
+    }
+
+    @Test
     public void pullLoadsOlderMessagesAPageAtATimeUntilTheHistoryEnds() throws Exception {
         EMChatManager other = AppRun.chatDevice("13920000006");
         List<String> history = new ArrayList<>();
