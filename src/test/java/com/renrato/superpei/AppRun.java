@@ -108,9 +108,12 @@ public class AppRun {
 
     /** Signs an account of the server in and opens its notifications (MainActivity's notify button). */
     public static Activity openNotifications(String phone) throws Exception {
-        Activity main = signInOnNewerScreens(phone);
-        main.findViewById(R.id.notify).performClick();
-        shadowOf(getMainLooper()).idle();
+        return openNotifications(signInOnNewerScreens(phone));
+    }
+
+    /** Opens the notifications from MainActivity's notify button. */
+    public static Activity openNotifications(Activity main) throws Exception {
+        click(main, R.id.notify);
         return open(nextStarted(main));
     }
 
@@ -132,13 +135,7 @@ public class AppRun {
     public static Activity signInOnOlderScreens(String phone) throws Exception {
         closeOpened();
         if (server().getUser(phone) == null) pairedToday(phone, "1397009" + phone.substring(7));
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        opened.add(controller);
-        Activity login = controller.get();
-        ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
-        ((EditText) login.findViewById(R.id.psd_number)).setText("secret");
-        login.findViewById(R.id.btn_login).performClick();
-        return open(nextStarted(login));
+        return signInOnOlderScreens(phone, "secret");
     }
 
     /** The first view under this one that matches (for screens that build their views without ids). */
@@ -157,7 +154,9 @@ public class AppRun {
 
     /** Signs in with phone and password on the older LoginActivity and opens the home it hands over to. */
     public static Activity signInOnOlderScreens(String phone, String password) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        opened.add(controller);
+        Activity login = controller.get();
         ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
         ((EditText) login.findViewById(R.id.psd_number)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
@@ -341,18 +340,9 @@ public class AppRun {
         clickText(activity.getWindow().getDecorView(), text);
     }
 
-    public static boolean clickText(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-            shadowOf(getMainLooper()).idle();
-            return true;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+    public static void clickText(View view, String text) {
+        find(view, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())).performClick();
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Puts a photo on the device: a JPEG file that the media store lists (newest first), as a camera leaves it. */
@@ -416,18 +406,10 @@ public class AppRun {
 
     /** The first view of that type under this one. */
     public static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return type.cast(find(view, type::isInstance));
     }
 
+    /** Saves what the activity's window shows as a PNG file. */
     public static void screenshot(Activity activity, String file) throws IOException {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

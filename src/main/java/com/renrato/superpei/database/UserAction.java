@@ -1,7 +1,7 @@
 package com.renrato.superpei.database;
 
 import com.easemob.chat.EMChatManager;
-import com.renrato.superpei.Common.SuperPeiApplication;
+import com.renrato.superpei.base.SuperApplication;
 import com.renrato.superpei.Common.Utils.DataStoreUtils;
 
 import io.realm.Realm;
@@ -35,8 +35,8 @@ public class UserAction {
         realm.where(User.class).findAll().clear();
         realm.commitTransaction();
         realm.close();
-        DataStoreUtils.setData(SuperPeiApplication.getInstance(), DataStoreUtils.USER_ID, "null");
-        DataStoreUtils.setData(SuperPeiApplication.getInstance(), DataStoreUtils.USER_TOKEN, "null");
+        DataStoreUtils.setData(SuperApplication.getInstance(), DataStoreUtils.USER_ID, "null");
+        DataStoreUtils.setData(SuperApplication.getInstance(), DataStoreUtils.USER_TOKEN, "null");
         EMChatManager.getInstance().logout();
     }
 
@@ -47,7 +47,7 @@ public class UserAction {
         realm.copyToRealm(user);
         realm.commitTransaction();
         realm.close();
-        DataStoreUtils.setData(SuperPeiApplication.getInstance(), DataStoreUtils.USER_ID, user.getUserId());
-        DataStoreUtils.setData(SuperPeiApplication.getInstance(), DataStoreUtils.USER_TOKEN, user.getToken());
+        DataStoreUtils.setData(SuperApplication.getInstance(), DataStoreUtils.USER_ID, user.getUserId());
+        DataStoreUtils.setData(SuperApplication.getInstance(), DataStoreUtils.USER_TOKEN, user.getToken());
     }
 }

@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -278,24 +277,10 @@ public class RegisterTest {
         Activity picker = AppRun.open(started.intent);
         View root = picker.getWindow().getDecorView();
         for (int i = 0; i < n; i++) {
-            tapRow(find(root, GridView.class, null), i);
+            tapRow(AppRun.find(root, GridView.class), i);
         }
-        find(root, TextView.class, "完成").performClick();
+        AppRun.find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("完成")).performClick();
         answer(caller, started, picker);
-    }
-
-    /** The first view of a type (and whose text starts so) under this one: the picker builds its views without ids. */
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || ((TextView) view).getText().toString().startsWith(text))) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** A real JPEG (written by the JVM) in the device's MediaStore, where the camera would leave it. */

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,21 +27,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BuyVipActivityTest {
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void foreverPlanByWeChatMakesChargeButUnpaidKeepsNoVip() throws Exception {
         AppRun.signInOnOlderScreens("13970000021");
         Activity buy = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
         assertTrue(buy.findViewById(R.id.ali_image).isSelected());
-        click(buy, R.id.linear_forever);
-        click(buy, R.id.wechat_pay);
+        AppRun.click(buy, R.id.linear_forever);
+        AppRun.click(buy, R.id.wechat_pay);
         assertTrue(buy.findViewById(R.id.forever_circle).isSelected());
         assertFalse(buy.findViewById(R.id.ali_image).isSelected());
-        click(buy, R.id.btn_buy);
+        AppRun.click(buy, R.id.btn_buy);
 
         ShadowActivity.IntentForResult[] pay = new ShadowActivity.IntentForResult[1];
         AppRun.runUntil(() -> (pay[0] = shadowOf(buy).peekNextStartedActivityForResult()) != null
@@ -67,7 +61,7 @@ public class BuyVipActivityTest {
     public void chargeForNoAccountFails() throws Exception {
         AppRun.server();
         Activity buy = Robolectric.buildActivity(BuyVipActivity.class).setup().get();
-        click(buy, R.id.btn_buy);
+        AppRun.click(buy, R.id.btn_buy);
         AppRun.runUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(buy).getNextStartedActivityForResult());

@@ -260,15 +260,17 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
         // other peers are ignored here.
         if (event.getEvent() == EMNotifierEvent.Event.EventNewMessage ||
                 event.getEvent() == EMNotifierEvent.Event.EventOfflineMessage) {
-            for (EMMessage message : event.getEvent() == EMNotifierEvent.Event.EventOfflineMessage
-                    ? (List<EMMessage>) event.getData() : Collections.singletonList((EMMessage) event.getData()))
-            if (message.getFrom().equals(phone)) {
-                messages.add(message);
-                chatAdapter.notifyItemInserted(messages.size() - 1);
-                mListView.getRecyclerView().scrollToPosition(messages.size() - 1);
-                // Each message shown while this screen is open is marked read immediately, so it
-                // will not count as unread later.
-                conversation.markMessageAsRead(message.getMsgId());
+            List<EMMessage> delivered = event.getEvent() == EMNotifierEvent.Event.EventOfflineMessage
+                    ? (List<EMMessage>) event.getData() : Collections.singletonList((EMMessage) event.getData());
+            for (EMMessage message : delivered) {
+                if (message.getFrom().equals(phone)) {
+                    messages.add(message);
+                    chatAdapter.notifyItemInserted(messages.size() - 1);
+                    mListView.getRecyclerView().scrollToPosition(messages.size() - 1);
+                    // Each message shown while this screen is open is marked read immediately, so it
+                    // will not count as unread later.
+                    conversation.markMessageAsRead(message.getMsgId());
+                }
             }
         }
     }

@@ -64,16 +64,11 @@ public class InviteActivityTest {
         return main;
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** Picks type 吃饭, 2030-01-02 19:30 and AA制 on the invite screen. */
     private static void pickTypeTimeAndFee(Activity invite) {
-        click(invite, R.id.type_button);
+        AppRun.click(invite, R.id.type_button);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        click(invite, R.id.time_button);
+        AppRun.click(invite, R.id.time_button);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2030, 0, 2);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -81,7 +76,7 @@ public class InviteActivityTest {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(19, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        click(invite, R.id.money_button);
+        AppRun.click(invite, R.id.money_button);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         shadowOf(getMainLooper()).idle();
     }
@@ -101,7 +96,7 @@ public class InviteActivityTest {
 
     /** Taps a button of InviteStatusActivity, types the text it asks for (if any), and waits for the screen to close. */
     private static void answer(Activity status, int button, String text) throws Exception {
-        click(status, button);
+        AppRun.click(status, button);
         if (text != null) {
             AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
             ((EditText) ((ViewGroup) ask.findViewById(android.R.id.custom)).getChildAt(0)).setText(text);
@@ -121,12 +116,12 @@ public class InviteActivityTest {
         addUser("13930000011", "小芳", 1);
         addUser("13930000012", "小明", 1);
         Activity main = showCard("13930000012", "13930000011");
-        click(main, R.id.invite);
+        AppRun.click(main, R.id.invite);
         Activity invite = AppRun.open(AppRun.nextStarted(main));
         pickTypeTimeAndFee(invite);
         ((EditText) invite.findViewById(R.id.address)).setText("国贸咖啡馆");
         ((EditText) invite.findViewById(R.id.status)).setText("周末见");
-        click(invite, R.id.apply_button);
+        AppRun.click(invite, R.id.apply_button);
         AppRun.runUntil(() -> invite.findViewById(R.id.success_wrapper).isShown());
         assertTrue(invite.findViewById(R.id.success_wrapper).isShown());
         JsonObject sent = newestMeeting("13930000011");
@@ -160,7 +155,7 @@ public class InviteActivityTest {
                 .putExtra("userId", AppRun.server().getUser("13930000013").get("userId").getAsString()));
         pickTypeTimeAndFee(invite);
         ((EditText) invite.findViewById(R.id.status)).setText("周末见");
-        click(invite, R.id.apply_button);
+        AppRun.click(invite, R.id.apply_button);
 
         assertEquals("请输入地点", ShadowToast.getTextOfLatestToast());
         assertTrue(invite.findViewById(R.id.invite_wrapper).isShown());
@@ -174,7 +169,7 @@ public class InviteActivityTest {
         addUser("13930000016", "小明", 0);
         Activity main = showCard("13930000016", "13930000015");
         assertTrue(main.findViewById(R.id.invite).isSelected());
-        click(main, R.id.invite);
+        AppRun.click(main, R.id.invite);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

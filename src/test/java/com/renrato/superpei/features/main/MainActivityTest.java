@@ -56,11 +56,6 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void shownCardIsLikedAndStoredAndLoveButtonHides() throws Exception {
         StubServer server = AppRun.server();
@@ -72,7 +67,7 @@ public class MainActivityTest {
         assertTrue(texts.toString(), texts.contains("小兰") && texts.contains("爱好旅行"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.love).getVisibility());
 
-        click(main, R.id.love);
+        AppRun.click(main, R.id.love);
 
         assertEquals(View.GONE, main.findViewById(R.id.love).getVisibility());
         Love love = Realm.getDefaultInstance().where(Love.class)
@@ -90,7 +85,7 @@ public class MainActivityTest {
         MainActivity main = (MainActivity) AppRun.signInOnNewerScreens("13910000003");
 
         swipeTo(main, "小雪");
-        click(main, R.id.love);
+        AppRun.click(main, R.id.love);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -108,13 +103,13 @@ public class MainActivityTest {
         MainActivity main = (MainActivity) AppRun.signInOnNewerScreens("13910000005");
         swipeTo(main, "小芳");
 
-        click(main, R.id.chat);
+        AppRun.click(main, R.id.chat);
         Intent chat = AppRun.nextStarted(main);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(other.get("userId").getAsString(), chat.getStringExtra("userId"));
         assertTrue(AppRun.visibleTexts(AppRun.open(chat).getWindow().getDecorView()).contains("小芳"));
 
-        click(main, R.id.invite);
+        AppRun.click(main, R.id.invite);
         Intent invite = AppRun.nextStarted(main);
         assertEquals(InviteActivity.class.getName(), invite.getComponent().getClassName());
         assertEquals(other.get("userId").getAsString(), invite.getStringExtra("userId"));
@@ -146,7 +141,7 @@ public class MainActivityTest {
         }
         MainActivity main = (MainActivity) AppRun.signInOnNewerScreens("13910000008");
 
-        click(main, R.id.now);
+        AppRun.click(main, R.id.now);
         NowActivity now = (NowActivity) AppRun.open(AppRun.nextStarted(main));
         AppRun.runUntil(() -> !now.items.isEmpty());
 

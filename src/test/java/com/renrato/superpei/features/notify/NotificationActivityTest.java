@@ -133,13 +133,6 @@ public class NotificationActivityTest {
         return ((ViewGroup) main.findViewById(R.id.notify).getParent()).getChildAt(1);
     }
 
-    /** Opens the notification screen from MainActivity's notify button; its first tab lists the chats. */
-    private static Activity openNotifications(Activity main) throws Exception {
-        main.findViewById(R.id.notify).performClick();
-        shadowOf(getMainLooper()).idle();
-        return AppRun.open(AppRun.nextStarted(main));
-    }
-
     /** The rows of the chat tab's list. */
     private static List<View> rows(Activity notifications) {
         List<View> rows = new ArrayList<>();
@@ -163,7 +156,7 @@ public class NotificationActivityTest {
         AppRun.runUntil(() -> dot(main).isShown());
         assertTrue(dot(main).isShown());
 
-        Activity notifications = openNotifications(main);
+        Activity notifications = AppRun.openNotifications(main);
         assertEquals(1, rows(notifications).size());
         List<String> texts = AppRun.visibleTexts(rows(notifications).get(0));
         assertTrue(texts.toString(), texts.contains("小蓝") && texts.contains("晚上好"));
@@ -188,7 +181,7 @@ public class NotificationActivityTest {
         assertEquals(2, EMChatManager.getInstance().getUnreadMsgsCount());
         assertTrue(dot(main).isShown());
 
-        Activity notifications = openNotifications(main);
+        Activity notifications = AppRun.openNotifications(main);
         rows(notifications).get(0).performClick();
         shadowOf(getMainLooper()).idle();
         AppRun.open(AppRun.nextStarted(notifications));
@@ -205,7 +198,7 @@ public class NotificationActivityTest {
         EMChatManager blue = AppRun.chatDevice("13920000016");
         AppRun.sendText(blue, "13920000015", "小蓝", "早");
         AppRun.sendText(AppRun.chatDevice("13920000017"), "13920000015", "小绿", "你好");
-        Activity notifications = openNotifications(AppRun.signInOnNewerScreens("13920000015"));
+        Activity notifications = AppRun.openNotifications(AppRun.signInOnNewerScreens("13920000015"));
         assertEquals(2, rows(notifications).size());
 
         AppRun.sendText(blue, "13920000015", "小蓝", "晚安");

@@ -40,20 +40,15 @@ public class UserAuthFragmentTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    private static void tap(Activity page, int id) {
-        page.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void eachKindShowsItsStateFromTheServer() throws Exception {
         Activity page = openAuthPage("13940000011", 1, 2, 0);
         AppRun.runUntil(() -> shown(page, R.id.status_one_text).equals("工作验证失败"));
         assertEquals("工作验证失败", shown(page, R.id.status_one_text));
         assertEquals("重新提交", shown(page, R.id.ok_button));
-        tap(page, R.id.identity_layout);
+        AppRun.click(page, R.id.identity_layout);
         assertEquals("身份验证成功", shown(page, R.id.status_one_text));
-        tap(page, R.id.education_layout);
+        AppRun.click(page, R.id.education_layout);
         assertEquals("提交成功", shown(page, R.id.status_one_text));
         assertEquals("已提交", shown(page, R.id.ok_button));
     }
@@ -62,7 +57,7 @@ public class UserAuthFragmentTest {
     public void submissionWithoutPhotoIsRefused() throws Exception {
         Activity page = openAuthPage("13940000012", -1, -1, -1);
         AppRun.runUntil(() -> shown(page, R.id.ok_button).equals("提交"));
-        tap(page, R.id.ok_button);
+        AppRun.click(page, R.id.ok_button);
         assertEquals("请上传照片", ShadowToast.getTextOfLatestToast());
         assertEquals(-1, AppRun.server().getUser("13940000012").get("careerAuth").getAsInt());
     }
@@ -75,13 +70,13 @@ public class UserAuthFragmentTest {
                 {R.id.education_layout, R.id.auth_card_left, R.id.auth_card_right}};
         String[] states = {"identityAuth", "careerAuth", "academicAuth"};
         for (int kind = 0; kind < 3; kind++) {
-            tap(page, kinds[kind][0]);
+            AppRun.click(page, kinds[kind][0]);
             for (int card = 1; card < kinds[kind].length; card++) {
-                tap(page, kinds[kind][card]);
+                AppRun.click(page, kinds[kind][card]);
                 AppRun.pickNewestPhoto(page);
                 shadowOf(getMainLooper()).idle();
             }
-            tap(page, R.id.ok_button);
+            AppRun.click(page, R.id.ok_button);
             AppRun.runUntil(() -> shown(page, R.id.ok_button).equals("已提交"));
             assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
             JsonArray reports = AppRun.server().getReports();

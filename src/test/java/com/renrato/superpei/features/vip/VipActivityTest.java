@@ -18,11 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipActivityTest {
@@ -30,11 +28,6 @@ public class VipActivityTest {
     @After
     public void close() throws Exception {
         AppRun.closeOpened();
-    }
-
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     @Test
@@ -57,7 +50,7 @@ public class VipActivityTest {
         tabs.getTabAt(1).select();
         assertEquals("点击重新获取", code.getText().toString());
 
-        tap(vip, R.id.mCode);
+        AppRun.click(vip, R.id.mCode);
         String expected = AppRun.call("getInviteCode?token=" + UserAction.getUser().getToken())
                 .getAsJsonObject("data").get("inviteCode").getAsString();
         AppRun.runUntil(() -> code.getText().toString().equals(expected));
@@ -70,10 +63,10 @@ public class VipActivityTest {
         Activity vip = AppRun.openFromMenu(AppRun.signInOnNewerScreens("13940000022"), R.id.more, R.id.be_vip_item);
         AppRun.clickText(vip.findViewById(R.id.viewPager), "开通会员");
         Activity buy = AppRun.open(AppRun.nextStarted(vip));
-        tap(buy, R.id.mForeverLinear);
-        tap(buy, R.id.mWeChatPay);
+        AppRun.click(buy, R.id.mForeverLinear);
+        AppRun.click(buy, R.id.mWeChatPay);
         assertTrue(buy.findViewById(R.id.mWeChatImage).isSelected());
-        tap(buy, R.id.mJoinButton);
+        AppRun.click(buy, R.id.mJoinButton);
 
         Intent payment = AppRun.answerForResult(buy, PaymentActivity.class);
         assertEquals(buy.getPackageName() + ".wxapi.WXPayEntryActivity", payment.getComponent().getClassName());
