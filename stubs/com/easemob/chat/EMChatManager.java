@@ -51,18 +51,6 @@ public class EMChatManager {
     /** Another device (for tests), not signed in: the other side of a chat. */
     public static EMChatManager otherDevice() { return new EMChatManager(); }
 
-    /** Drops all logins, messages and groups, keeping this device's registered listeners (for tests). */
-    public static void reset() {
-        synchronized (EMChatManager.class) {
-            conversations.clear();
-            pending.clear();
-            online.clear();
-            groups.clear();
-            instance.currentUser = null;
-            if (instance.device != null) instance.device.edit().remove("user").commit();
-        }
-    }
-
     /**
      * This device's process restarts (for tests): its connection ends and the account it kept is signed in
      * again, not connected, as EMChat.init does in a new process; the listeners stay (the Application's).
