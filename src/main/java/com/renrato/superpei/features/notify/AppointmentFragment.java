@@ -80,8 +80,8 @@ public class AppointmentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(2130968678, null);
         ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy; events that arrive before meetList is set
-        // would hit a null list.
+        // Registered here and unregistered in onDestroyView; events that arrive before meetList is
+        // set would hit a null list.
         EventBus.getDefault().register(this);
 
         meetList = new ArrayList<>();
@@ -125,8 +125,8 @@ public class AppointmentFragment extends Fragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding before unregistering nulls the list view while events can still be delivered.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);

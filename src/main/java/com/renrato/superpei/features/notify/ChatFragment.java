@@ -106,6 +106,7 @@ public class ChatFragment extends Fragment {
                     }
 
                     realm.commitTransaction();
+                    realm.close();
                     // Put back at index 0 after the earlier remove, so each other party is listed
                     // at most once.
                     chats.add(0, chat);
@@ -149,7 +150,8 @@ public class ChatFragment extends Fragment {
         mChatList.setAdapter(adapter);
         mChatList.addItemDecoration(new DividerItemDecoration(getActivity(),
                 1, 2131623992));
-        // The stored conversations are added once, sorted by time, newest first.
+        // The stored conversations replace the kept list, sorted by time, newest first.
+        chats.clear();
         if (res.findAll().size() != 0) {
             chats.addAll(res.findAllSorted("time", Sort.DESCENDING));
             adapter.notifyDataSetChanged();
@@ -158,8 +160,8 @@ public class ChatFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }

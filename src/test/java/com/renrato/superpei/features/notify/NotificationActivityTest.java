@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,11 +15,13 @@ import com.easemob.chat.EMChatManager;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.renrato.superpei.AppRun;
 import com.renrato.superpei.R;
+import com.renrato.superpei.event.InviteEvent;
 import com.renrato.superpei.features.chat.ChatActivity;
 import com.renrato.superpei.features.main.MainActivity;
 import com.renrato.superpei.features.start.SplashActivity;
 import com.renrato.superpei.util.PasswordEncoder;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -208,5 +211,30 @@ public class NotificationActivityTest {
         assertEquals("小蓝", ((TextView) rows.get(0).findViewById(R.id.nickname)).getText().toString());
         assertEquals("晚安", ((TextView) rows.get(0).findViewById(R.id.message)).getText().toString());
         assertEquals("你好", ((TextView) rows.get(1).findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void tabsWhoseViewsAreRebuiltListEachRowOnceAndTakeCommentsWhole() throws Exception {
+        addUsers("13930000027", "13930000028");
+        AppRun.sendText(AppRun.chatDevice("13930000028"), "13930000027", "用户28", "早");
+        String meeting = AppRun.invite("13930000028", "13930000027", "书店", LATER);
+        Activity notify = AppRun.openNotifications("13930000027");
+        FragmentManager manager = ((FragmentActivity) notify).getSupportFragmentManager();
+        for (Fragment tab : new ArrayList<>(manager.getFragments())) { // as a pager drops and rebuilds a page's view
+            if (tab == null) continue;
+            manager.beginTransaction().detach(tab).commit();
+            manager.executePendingTransactions();
+            manager.beginTransaction().attach(tab).commit();
+            manager.executePendingTransactions();
+        }
+        AppointmentFragment appointments = null;
+        for (Fragment tab : manager.getFragments()) {
+            if (tab instanceof ChatFragment) assertEquals(1, ((ChatFragment) tab).mChatList.getAdapter().getItemCount());
+            if (tab instanceof AppointmentFragment) appointments = (AppointmentFragment) tab;
+        }
+        AppointmentFragment shown = appointments;
+        AppRun.runUntil(() -> shown.meetList.size() == 1);
+        EventBus.getDefault().post(new InviteEvent(meeting, "comment 很 开心"));
+        assertEquals("很 开心", shown.meetList.get(0).getReceiverComment());
     }
 }
