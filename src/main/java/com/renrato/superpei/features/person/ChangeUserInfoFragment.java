@@ -173,8 +173,7 @@ public class ChangeUserInfoFragment extends Fragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_change_user, null);
         ButterKnife.bind(this, view);
         // Without this registration none of the @Subscribe handlers below would run. It is paired
-        // with unregister in onDestroy, so events can still arrive while the fragment exists but
-        // its view is gone.
+        // with unregister in onDestroyView, so no event arrives while the view is gone.
         EventBus.getDefault().register(this);
 
         imgAdapter = new ImgListAdapter(imgModels, getActivity());
@@ -198,8 +197,8 @@ public class ChangeUserInfoFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
     }
@@ -394,9 +393,8 @@ public class ChangeUserInfoFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void CropPhoto(CropPhotoEvent CropPhotoEvent) {
-        changeDialog.show();
-
         if (CropPhotoEvent.tag.equals("change_user_avatar")) {
+            changeDialog.show();
             NetBase.getInstance().create(AuthApi2.class)
                     .getQiNiuToken(NetBase.getUrl(null))
                     .subscribeOn(Schedulers.io())

@@ -164,6 +164,7 @@ public class UserAuthFragment extends Fragment {
                         mLeftCard.setOnClickListener(new bm(this));
                         mLeftCard.setImageURI(Uri.parse("res://" + getActivity().getPackageName() + "/" + R.drawable.auth_identity));
                         mOkButton.setText("提交");
+                        mOkButton.setVisibility(View.VISIBLE);
                         mOkButton.setBackgroundColor(getResources().getColor(R.color.orange));
                         mOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -387,8 +388,8 @@ Observable<ArrayList<String>> buildUploadObservable(final String tag){
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         Realm.getDefaultInstance().close();

@@ -3,6 +3,9 @@ package com.renrato.superpei.features.person;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +17,9 @@ import com.google.gson.JsonObject;
 import com.renrato.superpei.AppRun;
 import com.renrato.superpei.R;
 import com.renrato.superpei.database.UserAction;
+import com.renrato.superpei.event.CropPhotoEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +66,23 @@ public class ChangeUserInfoTest {
         assertEquals("小兰", UserAction.getUser().getNickname());
         assertEquals("示例公司", UserAction.getUser().getCompany());
         assertEquals(2, (int) UserAction.getUser().getEducation());
+    }
+
+    @Test
+    public void savingWithoutRepickingKeepsTheEducationAndOtherScreensCropsShowNoDialog() throws Exception {
+        Activity page = AppRun.openFromMenu(AppRun.signInOnNewerScreens("13940000004", PROFILE + "&education=3"),
+                R.id.more, R.id.change_user_info_item);
+        assertEquals("硕士", ((TextView) page.findViewById(R.id.tv_change_user_education)).getText().toString());
+        EventBus.getDefault().post(new CropPhotoEvent("register", Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        for (Fragment tab : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ChangeUserInfoFragment) assertFalse(((ChangeUserInfoFragment) tab).changeDialog.isShowing());
+        }
+
+        ((EditText) page.findViewById(R.id.et_change_user_nickname)).setText("小青");
+        AppRun.clickText(page, "保存");
+        AppRun.runUntil(page::isFinishing);
+        assertEquals("小青", AppRun.server().getUser("13940000004").get("nickname").getAsString());
+        assertEquals(3, AppRun.server().getUser("13940000004").get("education").getAsInt());
     }
 
     @Test

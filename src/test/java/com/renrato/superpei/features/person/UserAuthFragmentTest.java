@@ -1,12 +1,18 @@
 package com.renrato.superpei.features.person;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renrato.superpei.AppRun;
 import com.renrato.superpei.R;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +57,33 @@ public class UserAuthFragmentTest {
         AppRun.click(page, R.id.education_layout);
         assertEquals("提交成功", shown(page, R.id.status_one_text));
         assertEquals("已提交", shown(page, R.id.ok_button));
+    }
+
+    @Test
+    public void identityNotYetSubmittedOffersSubmitAfterAnApprovedKind() throws Exception {
+        Activity page = openAuthPage("13940000014", -1, 1, -1);
+        AppRun.runUntil(() -> shown(page, R.id.status_one_text).equals("工作验证成功"));
+        assertEquals(View.GONE, page.findViewById(R.id.ok_button).getVisibility());
+        AppRun.click(page, R.id.identity_layout);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ok_button).getVisibility());
+        assertEquals("提交", shown(page, R.id.ok_button));
+    }
+
+    @Test
+    public void pagesWhoseViewsAreRebuiltShowTheirStateAgain() throws Exception {
+        Activity page = openAuthPage("13940000015", 0, 2, -1);
+        AppRun.runUntil(() -> shown(page, R.id.status_one_text).equals("工作验证失败"));
+        FragmentManager manager = ((FragmentActivity) page).getSupportFragmentManager();
+        for (Fragment tab : new ArrayList<>(manager.getFragments())) { // as a pager drops and rebuilds a page's view
+            if (tab == null) continue;
+            manager.beginTransaction().detach(tab).commit();
+            manager.executePendingTransactions();
+            manager.beginTransaction().attach(tab).commit();
+            manager.executePendingTransactions();
+        }
+        AppRun.runUntil(() -> shown(page, R.id.status_one_text).equals("工作验证失败"));
+        AppRun.click(page, R.id.identity_layout);
+        assertEquals("提交成功", shown(page, R.id.status_one_text));
     }
 
     @Test
