@@ -711,6 +711,7 @@ public class MainActivity extends BaseActivity {
                 mLoveButton.setVisibility(
                     users.get(currentPosition).getiLoveYou() == 0 ? View.VISIBLE : View.GONE
                 );
+                mLoveButton.setSelected(false);
                 mChatButton.setSelected(false);
                 MainUserModel model = users.get(currentPosition);
                 User user = UserAction.getUser();

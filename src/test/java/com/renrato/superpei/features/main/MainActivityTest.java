@@ -21,6 +21,7 @@ import com.renrato.superpei.util.PasswordEncoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,6 +74,23 @@ public class MainActivityTest {
         Love love = Realm.getDefaultInstance().where(Love.class)
                 .equalTo("myId", UserAction.getUser().getUserId()).findFirst();
         assertEquals(other.get("userId").getAsString(), love.getYourId());
+    }
+
+    @Test
+    public void signingInAfterBrowsingSignedOutFreesTheLoveButton() throws Exception {
+        StubServer server = AppRun.server();
+        addUser(server, "13910000022", "小青", "userIcon=qing.jpg");
+        swipeTo((MainActivity) AppRun.signInOnNewerScreens("13910000021"), "小青"); // the cards are kept on the device
+        UserAction.userLogout();
+        MainActivity main = (MainActivity) Robolectric.buildActivity(MainActivity.class).setup().get();
+        swipeTo(main, "小青");
+        assertTrue(main.findViewById(R.id.love).isSelected());
+
+        AppRun.signInOnNewerScreens("13910000021"); // signs in from the login dialog, then comes back
+        main.mDataPager.setCurrentItem(main.users.size() - 1, false);
+        swipeTo(main, "小青");
+        AppRun.click(main, R.id.love);
+        assertEquals(View.GONE, main.findViewById(R.id.love).getVisibility());
     }
 
     @Test
