@@ -129,6 +129,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                             finish();
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
+                                            finish();
                                         }
                                     }
                                 }, new NetUtils.Failed() {
@@ -140,6 +142,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 });
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(WXEntryActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new WeixinLoginFailEvent());
                                 finish();
                             }

@@ -9,6 +9,9 @@ import com.renrato.superpei.R;
 import com.renrato.superpei.database.UserAction;
 import com.renrato.superpei.features.main.MainActivity;
 import com.renrato.superpei.util.OtherLoginUtil;
+import com.renrato.superpei.wxapi.WXEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +30,9 @@ import server.StubServer;
 import static com.renrato.superpei.features.auth.RegisterActivityTest.click;
 import static com.renrato.superpei.features.auth.RegisterActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +94,23 @@ public class AuthMainActivityTest {
             closeSignInScreens();
             UserAction.userLogout();
         }
+    }
+
+    @Test
+    public void deniedOrFailedWeixinSignInSaysSoAndCloses() throws Exception {
+        AppRun.server();
+        WXAPIFactory.setNextErrCode(BaseResp.ErrCode.ERR_AUTH_DENIED);
+        signInWith(R.id.btn_wx);
+        assertTrue(ShadowToast.showedToast("登录失败"));
+        assertFalse(ShadowToast.showedToast("登录成功"));
+
+        closeSignInScreens();
+        ShadowToast.reset(); // WeChat hands back a code its server no longer takes
+        Activity entry = start(WXEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 1)
+                .putExtra("_wxapi_baseresp_errcode", BaseResp.ErrCode.ERR_OK).putExtra("_wxapi_sendauth_resp_token", "expired"));
+        AppRun.runUntil(entry::isFinishing);
+        assertTrue(entry.isFinishing());
+        assertTrue(ShadowToast.showedToast("登录失败"));
     }
 
     @Test
