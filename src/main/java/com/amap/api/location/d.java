@@ -65,6 +65,14 @@ public class d
     catch (Throwable localThrowable)
     {
     	 localThrowable.printStackTrace();
+    	 Message localMessage = new Message();
+    	 AMapLocation localAMapLocation = new AMapLocation("");
+    	 localAMapLocation.setAMapException(new AMapLocException(String.valueOf(localThrowable.getMessage())));
+    	 localAMapLocation.setProvider("gps");
+    	 localMessage.obj = localAMapLocation;
+    	 localMessage.what = 100;
+    	 if (this.d != null)
+    	   this.d.sendMessage(localMessage);
     	return;
     }
   }

@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.renrato.superpei.R;
+
 /**
  * 带删除功能的输入框
  */
@@ -46,9 +48,11 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
      * 初始化 右侧删除按钮
      */
     private void initClearIcon() {
-        // Index 2 is the right-hand drawable. The layout must set one, because a null here fails
-        // on the next line.
+        // Index 2 is the right-hand drawable; without one the search box's clear icon is used.
         mClearDrawable = getCompoundDrawables()[2];
+        if (mClearDrawable == null) {
+            mClearDrawable = getResources().getDrawable(R.drawable.search_clear);
+        }
         mClearDrawable.setBounds(0, 0, mClearDrawable.getIntrinsicWidth(), mClearDrawable.getIntrinsicHeight());
         setClearIconVisible(false);
         setOnFocusChangeListener(this);

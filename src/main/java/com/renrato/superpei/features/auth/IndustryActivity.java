@@ -115,8 +115,6 @@ public class IndustryActivity extends BaseActivity {
                     .getFulldescription()));
             leftAdapter.refresh();
             rightAdapter.refresh();
-            // The Realm is closed only in this branch; on the network branch the instance stays
-            // open.
             realm.close();
         } else {
             // nothing stored yet: load the list from the server
@@ -127,6 +125,7 @@ public class IndustryActivity extends BaseActivity {
                     .doOnError(new IndustryErrorAction(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new IndustrySubscriber(this));
+            realm.close();
         }
     }
 

@@ -330,8 +330,9 @@ public class RegisterActivity extends BaseActivity {
                         mWorkLayout.setVisibility(View.GONE);
                         userType = 1;
                         break;
-                    // This choice leaves userType and the visible layout as they were.
+                    // This choice leaves the visible layout as it was; neither set of fields is asked for.
                     case R.id.btn_no:
+                        userType = 2;
                         break;
                 }
             }

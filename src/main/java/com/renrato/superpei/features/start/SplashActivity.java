@@ -59,6 +59,8 @@ public class SplashActivity extends BaseActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LoverUploadSubscriber(this, loves));
+            } else {
+                realm.close();
             }
         }
     }

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.renrato.superpei.AppRun;
 import com.renrato.superpei.R;
 import com.renrato.superpei.database.UserAction;
 import com.renrato.superpei.features.main.MainActivity;
+import com.renrato.superpei.view.ClearEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -132,6 +135,40 @@ public class RegisterActivityTest {
         assertEquals("银行", user.get("industry").getAsString());
         String icon = user.get("userIcon").getAsString();
         assertNotNull(server.getFile(icon.substring(icon.lastIndexOf('/') + 1)));
+
+        UserAction.userLogout(); // the password chosen on the register tab signs the account in
+        Activity login = Robolectric.buildActivity(AuthMainActivity.class, new Intent().putExtra("flag", "login")).setup().get();
+        type(login, R.id.input_phone, "13900000001");
+        type(login, R.id.input_password, "secret1");
+        click(login.findViewById(R.id.btn_login));
+        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(login).getComponent().getClassName());
+    }
+
+    @Test
+    public void otherIdentityRegistersWithoutWorkOrSchoolFields() throws Exception {
+        RegisterActivity register = verifyPhone(AppRun.server(), Robolectric.buildActivity(AuthMainActivity.class,
+                new Intent().putExtra("flag", "register")).setup().get(), "13900000003");
+        pickAvatar(register);
+        fillCommonFields(register, "小青");
+        click(register.findViewById(R.id.btn_no));
+        click(register.findViewById(R.id.btn_next));
+        assertEquals(MainActivity.class.getName(), AppRun.nextStarted(register).getComponent().getClassName());
+        assertEquals(2, AppRun.server().getUser("13900000003").get("workingCondition").getAsInt());
+    }
+
+    @Test
+    public void searchFieldMadeInCodeClearsItsText() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ClearEditText field = new ClearEditText(screen);
+        screen.setContentView(field);
+        shadowOf(getMainLooper()).idle();
+        field.requestFocus();
+        field.setText("交通");
+        Drawable clear = field.getCompoundDrawables()[2];
+        assertNotNull(clear);
+        float x = field.getWidth() - field.getPaddingRight() - clear.getBounds().width() / 2f;
+        field.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, field.getHeight() / 2f, 0));
+        assertEquals("", field.getText().toString());
     }
 
     @Test

@@ -26,7 +26,7 @@ public class ChatAdapter$ViewHolder extends RecyclerView.ViewHolder {
     TextView time;
     @Bind(R.id.self_avatar)
     SimpleDraweeView avatar;
-    @Bind(R.id.image)
+    @Bind(R.id.image_0fd)
     SimpleDraweeView image;
     @Bind(R.id.body)
     EmojiconTextView body;
