@@ -335,8 +335,8 @@ public class MatchListFragment extends Fragment {
             surplusTime.setText("您正处于恋爱关系");
         } else {
 
-            // Ticks every second, and nothing here stops the timer when the dialog is closed.
-            new CountDownTimer(timedown, 1000) {
+            // Ticks every second until the dialog is closed.
+            final CountDownTimer timer = new CountDownTimer(timedown, 1000) {
                 public void onTick(long millisUntilFinished) {
                     long mill = millisUntilFinished;
                     // Hours are not wrapped at 24, so 90,061,000 ms shows "25 : 01 : 01".
@@ -350,6 +350,12 @@ public class MatchListFragment extends Fragment {
                 public void onFinish() {
                 }
             }.start();
+            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    timer.cancel();
+                }
+            });
 
         }
 
@@ -475,9 +481,8 @@ public class MatchListFragment extends Fragment {
                     break;
                 case 3:
                     adapter.notifyDataSetChanged();
-                    // Moves nowNum to the new size - 2 without moving the pager, so the header and
-                    // page may disagree until the next selection.
-                    nowNum = mObjList.size() - 2;
+                    // The pager stays on its page, so nowNum follows the page on screen.
+                    nowNum = mListPager.getCurrentItem();
                     // Keeps the current number and updates only the total. For example, "2/3"
                     // becomes "2/5" after growing to 6 entries.
                     mPageNum.setText(mPageNum.getText().toString().split("/")[0] + "/" + (mObjList.size() - 1));

@@ -2,6 +2,7 @@ package com.renrato.superpei.Match;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.renrato.superpei.AppRun;
 import com.renrato.superpei.R;
+import com.renrato.superpei.Setting.LookUserInfoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,10 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import server.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,5 +120,57 @@ public class MatchListFragmentTest {
         AppRun.runUntil(() -> AppRun.shown(home) instanceof MatchNoFragment);
         assertTrue(AppRun.shown(home) instanceof MatchNoFragment);
         assertEquals(0, AppRun.call("queryInDating?token=" + myToken).getAsJsonArray("data").size());
+    }
+
+    /** Shows the partner at this place of the home's partner list (its popup grid). */
+    private static void pick(Activity home, int place) {
+        home.findViewById(R.id.list_layout).performClick();
+        shadowOf(getMainLooper()).idle();
+        GridView partners = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_grid);
+        partners.performItemClick(null, place, place);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void aReloadedListKeepsActingOnThePartnerOnScreen() throws Exception {
+        StubServer server = AppRun.server();
+        AppRun.pairedToday("13960000220", "13960000221");
+        String me = server.getUser("13960000220").get("userId").getAsString();
+        String token = server.addUser("13960000222", "secret", "小戊").get("token").getAsString();
+        AppRun.call("saveDating?token=" + token + "&userIdB=" + me + "&type=0");
+        AppRun.locate(31.2, 121.5);
+        Activity home = AppRun.signInOnOlderScreens("13960000220");
+        AppRun.runUntil(() -> "小戊".equals(shownName(home)));
+        pick(home, 0);
+        assertEquals("伙伴0221", shownName(home));
+
+        String late = server.addUser("13960000223", "secret", "小己").get("token").getAsString();
+        AppRun.call("saveDating?token=" + late + "&userIdB=" + me + "&type=0");
+        home.findViewById(R.id.btn_refresh).performClick(); // no pairs left today: the home reloads its list
+        AppRun.runUntil(() -> "1/3".equals(((TextView) home.findViewById(R.id.tv_page)).getText().toString()));
+        assertEquals("伙伴0221", shownName(home));
+        home.findViewById(R.id.small_avator).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent started;
+        do started = AppRun.nextStarted(home); while (!LookUserInfoActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertEquals(server.getUser("13960000221").get("userId").getAsString(), started.getStringExtra("id"));
+    }
+
+    @Test
+    public void aClosedCountdownStopsCounting() throws Exception {
+        AppRun.pairedToday("13960000230", "13960000231");
+        AppRun.locate(31.2, 121.5);
+        Activity home = AppRun.signInOnOlderScreens("13960000230");
+        AppRun.runUntil(() -> "伙伴0231".equals(shownName(home)));
+        Dialog countdown = countdown(home);
+        TextView left = (TextView) countdown.findViewById(R.id.surplus_time);
+        String first = left.getText().toString();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotEquals(first, left.getText().toString());
+
+        countdown.findViewById(R.id.btn_close).performClick();
+        String shown = left.getText().toString();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, left.getText().toString());
     }
 }
