@@ -118,6 +118,9 @@ public class MatchAnimFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // Messages the task sent before it was cancelled in onDestroyView are dropped once
+            // the fragment has left its activity.
+            if (getActivity() == null) return;
 
             switch (msg.what){
                 case 0:
@@ -357,11 +360,11 @@ public class MatchAnimFragment extends Fragment {
                     msg.arg1 = choice;
                     handler.sendMessage(msg);
                     try {
-                        // An interrupt only cuts the current wait short. The loop keeps going and
-                        // still sends message 1.
+                        // The interrupt of the cancel in onDestroyView ends the loop here, before
+                        // message 1.
                         Thread.sleep(time);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return null;
                     }
                 }
 
@@ -391,7 +394,7 @@ public class MatchAnimFragment extends Fragment {
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return null;
                     }
                 }
                 Message message = new Message();
@@ -402,6 +405,13 @@ public class MatchAnimFragment extends Fragment {
         };
 
         this.task.execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The animation started in onCreateView stops with its view.
+        task.cancel(true);
     }
 
     @Override

@@ -94,9 +94,11 @@ public class MatchNoFragment extends Fragment {
 
     /**
      * Delivered on the main thread, so the button text can be set directly. mApplyButton is only
-     * bound once a view exists, and the subscription outlives the view.
+     * bound once a view exists, and the subscription outlives the view; a view built later reads
+     * the stored flag instead.
      */
     public void onEventMainThread(PaySuccess event) {
+        if (mApplyButton == null) return;
         mApplyButton.setText("您已经是VIP");
     }
 }

@@ -372,8 +372,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
 
 
     /**
-     * Posts to the main-thread handler, so the offline-message thread can also refresh the top
-     * bar.
+     * Posts to the main-thread handler, which refreshes the top bar.
      */
     private void changeTopStatus() {
         handler.sendEmptyMessage(1);
@@ -529,9 +528,9 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the EventBus registration is removed here; the chat listener registered in onCreate
-        // stays registered.
+        // Both registrations made in onCreate are removed here: EventBus and the chat listener.
         EventBus.getDefault().unregister(this);
+        EMChatManager.getInstance().unregisterEventListener(this);
     }
 
 
