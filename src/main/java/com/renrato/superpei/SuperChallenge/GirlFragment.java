@@ -136,7 +136,7 @@ public class GirlFragment extends Fragment {
                 case 1:
                     int ifApply = msg.arg1;
                     progressDialog.dismiss();
-                    if (ifApply == 1) {
+                    if (ifApply == 1 && isAdded()) {
                         String url = NetBase.getServer() + "group/repoGroup?userId=" + DataStoreUtils.getData(getContext(), "user_id") + "&groupId=" + groupId;
                         NetUtils.ReloadJSON(getActivity(), url, new NetUtils.Success() {
                             @Override
@@ -158,7 +158,8 @@ public class GirlFragment extends Fragment {
                     break;
                 case 2:
                     progressDialog.dismiss();
-                    Toast.makeText(getContext(), "请检查网路", Toast.LENGTH_SHORT).show();
+                    if (isAdded())
+                        Toast.makeText(getContext(), "请检查网路", Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -252,6 +253,8 @@ public class GirlFragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mErrorLayout.setVisibility(View.VISIBLE);
+                    mSuccessLayout.setVisibility(View.INVISIBLE);
                 }
             }
         }, new NetUtils.Failed() {

@@ -100,16 +100,16 @@ public class HotFragment extends Fragment {
                     Toast.makeText(getContext(), "不能进别人的擂台哦~", Toast.LENGTH_SHORT).show();
                 } else {
                     progressDialog.show();
+                    final String groupId = mList.get(position - 1).getId();
                     new Thread() {
                         @Override
                         public void run() {
                             /**
                              * 如果进群失败，那就看是不是群聊满员了？
                              */
-                            EMGroup group = EMGroupManager.getInstance().getGroup(mList.get(
-                                    position - 1).getId());
+                            EMGroup group = EMGroupManager.getInstance().getGroup(groupId);
                             try {
-                                EMGroupManager.getInstance().joinGroup(mList.get(position - 1).getId());
+                                EMGroupManager.getInstance().joinGroup(groupId);
 
                             } catch (EaseMobException e) {
                                 e.printStackTrace();
@@ -120,7 +120,7 @@ public class HotFragment extends Fragment {
                                         message.arg1 = 0;
                                         message.arg2 = position - 1;
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("groupId", mList.get(position - 1).getId());
+                                        bundle.putString("groupId", groupId);
                                         message.setData(bundle);
                                         handler.sendMessage(message);
                                     } else {
@@ -143,7 +143,7 @@ public class HotFragment extends Fragment {
                             message.arg1 = 1;
                             message.arg2 = position - 1;
                             Bundle bundle = new Bundle();
-                            bundle.putString("groupId", mList.get(position - 1).getId());
+                            bundle.putString("groupId", groupId);
                             message.setData(bundle);
                             handler.sendMessage(message);
 
@@ -206,6 +206,9 @@ public class HotFragment extends Fragment {
                             mListview.onRefreshComplete();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
+                            progressDialog.dismiss();
+                            mListview.onRefreshComplete();
                         }
                     }
                 },
@@ -237,7 +240,7 @@ public class HotFragment extends Fragment {
                     /**
                      * 如果可以进去，就调用报到接口，并跳进聊天页面
                      */
-                    if (ifApply == 1) {
+                    if (ifApply == 1 && isAdded()) {
                        /* 报到 */
                         String groupId = msg.getData().getString("groupId");
                         String url = NetBase.getServer() + "group/repoGroup?userId=" +
@@ -262,7 +265,8 @@ public class HotFragment extends Fragment {
                     break;
                 case 2:
                     progressDialog.dismiss();
-                    Toast.makeText(getContext(), "请检查网路", Toast.LENGTH_SHORT).show();
+                    if (isAdded())
+                        Toast.makeText(getContext(), "请检查网路", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;

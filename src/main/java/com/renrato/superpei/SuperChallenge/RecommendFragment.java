@@ -103,6 +103,7 @@ public class RecommendFragment extends Fragment {
                     Toast.makeText(getContext(),"不能进别人的擂台哦~",Toast.LENGTH_SHORT).show();
                 }else {
                     progressDialog.show();
+                    final String groupId = mList.get(position - 1).getId();
                     new Thread(){
                         @Override
                         public void run() {
@@ -110,12 +111,11 @@ public class RecommendFragment extends Fragment {
                      * 如果进群失败，那就看是不是群聊满员了？
                      */
 
-                            EMGroup group = EMGroupManager.getInstance().getGroup(mList.get(
-                                    position - 1).getId());
+                            EMGroup group = EMGroupManager.getInstance().getGroup(groupId);
 
 
                             try {
-                                EMGroupManager.getInstance().joinGroup(mList.get(position - 1).getId());
+                                EMGroupManager.getInstance().joinGroup(groupId);
 
                             } catch (EaseMobException e) {
                                 e.printStackTrace();
@@ -126,7 +126,7 @@ public class RecommendFragment extends Fragment {
                                         message.arg1 = 0;
                                         message.arg2 = position - 1;
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("groupId",mList.get(position-1).getId());
+                                        bundle.putString("groupId",groupId);
                                         message.setData(bundle);
                                         handler.sendMessage(message);
                                     } else {
@@ -148,7 +148,7 @@ public class RecommendFragment extends Fragment {
                             message.arg1 = 1;
                             message.arg2 = position - 1;
                             Bundle bundle = new Bundle();
-                            bundle.putString("groupId",mList.get(position-1).getId());
+                            bundle.putString("groupId",groupId);
                             message.setData(bundle);
                             handler.sendMessage(message);
 
@@ -210,6 +210,8 @@ public class RecommendFragment extends Fragment {
                             mListview.onRefreshComplete();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
+                            mListview.onRefreshComplete();
                         }
                     }
                 },
@@ -239,7 +241,7 @@ public class RecommendFragment extends Fragment {
                     /**
                      * 如果可以进去，就调用报到接口，并跳进聊天页面
                      */
-                    if(ifApply==1)
+                    if(ifApply==1 && isAdded())
                     {
                        /* 报到 */
                        String groupId = msg.getData().getString("groupId");
@@ -264,7 +266,8 @@ public class RecommendFragment extends Fragment {
                     break;
                 case 2:
                     progressDialog.dismiss();
-                    Toast.makeText(getContext(),"请检查网路",Toast.LENGTH_SHORT).show();
+                    if (isAdded())
+                        Toast.makeText(getContext(),"请检查网路",Toast.LENGTH_SHORT).show();
                     break;
             }
         }

@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renrato.superpei.AppRun;
 import com.renrato.superpei.Chat.ChatHallActivity;
@@ -29,6 +32,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,5 +183,47 @@ public class MainChallengeFragmentTest {
             pull(list, false);
             assertEquals(10, rows(list).size());
         }
+    }
+
+    /**
+     * Taps to enter an arena, then goes to the match tab before the join has answered (the chat service is
+     * held busy meanwhile): the join's answer finds the arena's pages gone and opens no chat.
+     */
+    private static void leavesBeforeTheJoinAnswers(Activity home, Runnable enter, String arena) throws Exception {
+        EMGroup group = EMGroupManager.getInstance().getGroup(arena);
+        int members = group.getAffiliationsCount();
+        synchronized (EMChatManager.class) {
+            enter.run();
+            shadowOf(getMainLooper()).idle();
+            AppRun.click(home, R.id.today_match);
+        }
+        AppRun.runUntil(() -> group.getAffiliationsCount() > members);
+        Thread.sleep(200);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aManWhoLeavesBeforeHisJoinAnswersStaysOnTheHome() throws Exception {
+        women();
+        for (int tab : new int[]{R.id.btn_recommend, R.id.btn_hot}) {
+            Activity home = manOpensArena(tab == R.id.btn_hot ? "13980200301" : "13980200300");
+            AppRun.click(home, tab);
+            PullToRefreshListView list = list(home, tab == R.id.btn_hot ? HotFragment.class : RecommendFragment.class);
+            AppRun.runUntil(() -> rows(list).size() == 5);
+            String arena = ((ChallengeModel) list.getRefreshableView().getItemAtPosition(2)).getId();
+            leavesBeforeTheJoinAnswers(home, () -> list.getRefreshableView().performItemClick(null, 2, 0), arena);
+        }
+    }
+
+    @Test
+    public void aWomanWhoLeavesBeforeHerJoinAnswersStaysOnTheHome() throws Exception {
+        women();
+        Activity home = openArena(AppRun.signInOnOlderScreens("13980200004"));
+        AppRun.click(home, R.id.btn_my);
+        View mine = page(home, GirlFragment.class).getView();
+        AppRun.runUntil(() -> "用户0004".equals(((TextView) mine.findViewById(R.id.name)).getText().toString()));
+        String own = "g" + AppRun.server().getUser("13980200004").get("userId").getAsString();
+        leavesBeforeTheJoinAnswers(home, () -> mine.findViewById(R.id.btn_enter).performClick(), own);
     }
 }
