@@ -602,6 +602,7 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
 
     private void addImg(final ArrayList<String> imglist) {
         final int all = imglist.size();
+        isCancelled = false;
         final ACProgressFlower progress = DialogUtils.getProgressDialog("上传中", this);
         progress.show();
         progress.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -635,8 +636,10 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject response) {
                                         number++;
-                                        mModelList.add(new ImageModel(key, Uri.parse("http://img-cdn.example/" + key)));
-                                        adapter.notifyDataSetChanged();
+                                        if (info.isOK()) {
+                                            mModelList.add(new ImageModel(key, Uri.parse("http://img-cdn.example/" + key)));
+                                            adapter.notifyDataSetChanged();
+                                        }
                                         if (number == all) {
                                             progress.dismiss();
                                         }
@@ -702,6 +705,10 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
                         uploadManager.put(data, toPath.replace(photoPath + "/", ""), token, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {
+                                if (!info.isOK()) {
+                                    postLog(LOG.AVATOR_UP_FAIL);
+                                    return;
+                                }
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put("userIcon", key);
                                 String url = NetUtils.getUrl(RegisterInfoTwo.this, "updateUserIcon",
@@ -713,6 +720,10 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
                                     @Override
                                     public void OnSuccess(JSONObject response) {
                                         Logger.json(String.valueOf(response));
+                                        if (!response.optString("result").equals("success")) {
+                                            postLog(LOG.AVATOR_CHANGE_FAIL);
+                                            return;
+                                        }
                                         postLog(LOG.AVATOR_CHANGE_SUCCESS);
                                         mAvator.setImageBitmap(centerBitmap);
                                     }

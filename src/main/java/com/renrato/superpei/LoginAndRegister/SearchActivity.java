@@ -167,8 +167,8 @@ public class SearchActivity extends Activity {
                 NetUtils.ReloadJSON(this, url, new NetUtils.Success() {
                     @Override public void OnSuccess(JSONObject response) {
                         // All saves share one transaction so the rows are committed together. A
-                        // JSONException is caught inside it, so rows parsed before the bad entry
-                        // are still committed.
+                        // JSONException rolls it back, so rows parsed before the bad entry are not
+                        // kept.
                         ActiveAndroid.beginTransaction();
                         try {
                             Logger.json(String.valueOf(response));
@@ -198,9 +198,10 @@ public class SearchActivity extends Activity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                // Not flagged either, so the next visit downloads the list again.
+                                progressDialog.dismiss();
+                                return;
                             }
-                            // This is reached even after a parse error, so a partial download is
-                            // kept.
                             ActiveAndroid.setTransactionSuccessful();
                         } finally {
                             ActiveAndroid.endTransaction();
@@ -208,8 +209,8 @@ public class SearchActivity extends Activity {
 
                         switch (type) {
                             case "school":
-                                // The flag is set after any successful response, even a partial or
-                                // empty one, so later visits never download again.
+                                // The flag is set after any fully parsed response, even an empty one,
+                                // so later visits never download again.
                                 DataStoreUtils.setDataBoolean(SearchActivity.this, "school_status", true);
                                 mSchoolList = new Select()
                                         .from(School.class)
@@ -286,14 +287,13 @@ public class SearchActivity extends Activity {
 
     @Override protected void onResume() {
         super.onResume();
-        // Page statistics are reported under the name "SplashScreen" for this screen as well.
-        MobclickAgent.onPageStart("SplashScreen");
+        MobclickAgent.onPageStart("SearchActivity");
         MobclickAgent.onResume(this);
     }
 
     @Override protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("SplashScreen");
+        MobclickAgent.onPageEnd("SearchActivity");
         MobclickAgent.onPause(this);
     }
 }

@@ -153,14 +153,16 @@ public class TwoListActivity extends Activity {
                             progressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            // Rolled back and not flagged, so the next visit downloads the table again.
+                            progressDialog.dismiss();
+                            return;
                         }
                         ActiveAndroid.setTransactionSuccessful();
                     } finally {
                         ActiveAndroid.endTransaction();
                     }
                     progressDialog.dismiss();
-                    // Set here and also inside setData. It is reached even after a parse error, so
-                    // a partial table is never downloaded again.
+                    // Set here and also inside setData. It is not reached after a parse error.
                     DataStoreUtils.setDataBoolean(TwoListActivity.this, "industry_status", true);
                 }
             }, new NetUtils.Failed() {
@@ -261,14 +263,14 @@ public class TwoListActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart("SplashScreen");
+        MobclickAgent.onPageStart("TwoListActivity");
         MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("SplashScreen");
+        MobclickAgent.onPageEnd("TwoListActivity");
         MobclickAgent.onPause(this);
     }
 }

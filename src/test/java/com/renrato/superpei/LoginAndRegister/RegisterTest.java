@@ -20,6 +20,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.renrato.superpei.AppRun;
 import com.renrato.superpei.LoginAndRegister.Model.RegisterInfo;
 import com.renrato.superpei.Match.Common.MainMenuActivity;
@@ -39,7 +42,13 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 
@@ -183,6 +192,60 @@ public class RegisterTest {
         assertNull(AppRun.server().getUser("13950000331"));
     }
 
+    @Test
+    public void industriesAreFetchedAgainAfterAnErrorReply() throws Exception {
+        AppRun.server();
+        HttpServer failing = serve(exchange -> reply(exchange, 200, "{\"code\":500,\"result\":\"error\"}"));
+        String stub = System.getProperty("superpei.server");
+        System.setProperty("superpei.server", "http://127.0.0.1:" + failing.getAddress().getPort() + "/");
+        try {
+            Robolectric.buildActivity(TwoListActivity.class).setup();
+            AppRun.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("superpei.server", stub);
+            failing.stop(0);
+        }
+        ListView left = (ListView) Robolectric.buildActivity(TwoListActivity.class).setup().get().findViewById(R.id.left_list);
+        AppRun.runUntil(() -> left.getAdapter().getCount() > 0);
+        assertTrue(left.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void cancelledAlbumUploadAddsNoPhotoAndTheNextUploadGoesThrough() throws Exception {
+        String phone = "13950000341";
+        Activity two = registered(phone, AppRun.server().getAddress());
+        GridView album = (GridView) two.findViewById(R.id.grid_view);
+        tapRow(album, 0);
+        pick(1);
+        pickPhotos(two, 1);
+        ShadowDialog.getLatestDialog().cancel(); // backs out of the upload's progress dialog
+        AppRun.runUntil(() -> album.getAdapter().getCount() > 1);
+        assertEquals(1, album.getAdapter().getCount());
+
+        addPhotos(two, 1);
+        assertEquals(1, AppRun.server().getUser(phone).getAsJsonArray("imageviewList").size());
+    }
+
+    @Test
+    public void avatarChangeWhoseUploadFailsKeepsTheAvatar() throws Exception {
+        String phone = "13950000351";
+        AtomicBoolean up = new AtomicBoolean(true); // the upload host answers as the stub does, then goes down
+        HttpServer uploads = serve(exchange -> {
+            exchange.getResponseHeaders().putAll(Collections.singletonMap("X-Reqid", Collections.singletonList("1")));
+            reply(exchange, up.get() ? 200 : 503, "{\"key\":\"k\",\"hash\":\"h\"}");
+        });
+        try {
+            Activity two = registered(phone, "http://127.0.0.1:" + uploads.getAddress().getPort() + "/");
+            String icon = AppRun.server().getUser(phone).get("userIcon").getAsString();
+            up.set(false);
+            cropAvatar(two);
+            waitForToast("头像上传失败");
+            assertEquals(icon, AppRun.server().getUser(phone).get("userIcon").getAsString());
+        } finally {
+            uploads.stop(0);
+        }
+    }
+
     /** On the register tab: types the phone and a password, asks for the SMS code and sends it back; RegisterInfoOne opens. */
     static Activity verifyPhone(Activity login, String phone) throws Exception {
         ((EditText) login.findViewById(R.id.phone_number)).setText(phone);
@@ -223,6 +286,47 @@ public class RegisterTest {
         cropAvatar(two);
         waitForToast("头像上传成功，上传形象照吧");
         return two;
+    }
+
+    /** An account registered on RegisterInfoTwo (phone verified, avatar given) whose uploads go to the given host. */
+    private static Activity registered(String phone, String uploadHost) throws Exception {
+        AppRun.call("mobileVerfiyCodeSend?registerPhone=" + phone);
+        AppRun.call("mobileVerfiyCodeCheck?registerPhone=" + phone + "&mobileVerfiyCode=" + AppRun.server().getCode(phone));
+        RegisterInfo info = new RegisterInfo();
+        info.setRegisterPhone(phone);
+        info.setUserName("小" + phone.substring(7));
+        String stub = System.getProperty("superpei.server");
+        System.setProperty("superpei.server", uploadHost); // RegisterInfoTwo takes its upload host when created
+        Activity two;
+        try {
+            two = Robolectric.buildActivity(RegisterInfoTwo.class, new Intent().putExtra("registerInfo", info)).setup().get();
+        } finally {
+            System.setProperty("superpei.server", stub);
+        }
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) two.getSystemService(Activity.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        cropAvatar(two);
+        waitForToast("头像上传成功，上传形象照吧");
+        return two;
+    }
+
+    /** A server on loopback (a failing reference list, an upload host) that answers every request with the handler. */
+    private static HttpServer serve(HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", handler);
+        server.start();
+        return server;
+    }
+
+    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
+        exchange.getRequestBody().readAllBytes();
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 
     /** Picks a gallery photo as the avatar on RegisterInfoTwo and crops it. */
