@@ -41,6 +41,7 @@ public class IgnoreActivity extends Activity {
      * until then.
      */
     private boolean ifCanReg=false;
+    private CountDownTimer timer;
     @Bind(R.id.phone_number) EditText mPhoneNumber;//手机号
     @Bind(R.id.verify_number) EditText mVerifyNumber;//验证码
     @Bind(R.id.psd_one) EditText mOneNumber;//密码
@@ -84,7 +85,7 @@ public class IgnoreActivity extends Activity {
 
                 // 60000 ms in 1000 ms steps; the label counts down from about 59s, since the first
                 // tick arrives just under a minute before the end.
-                CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                timer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         mVerifyButton.setText(String.valueOf(millisUntilFinished / 1000) + "s");
@@ -225,5 +226,13 @@ public class IgnoreActivity extends Activity {
     @OnClick(R.id.btn_back)
     public void clickBackButton(){
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

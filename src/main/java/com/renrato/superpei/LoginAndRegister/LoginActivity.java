@@ -184,6 +184,7 @@ public class LoginActivity extends Activity{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressDialog.dismiss();
                     }
 
                     Logger.json(String.valueOf(response));

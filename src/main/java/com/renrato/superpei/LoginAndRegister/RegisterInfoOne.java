@@ -60,6 +60,8 @@ public class RegisterInfoOne extends FragmentActivity{
      * clickNextButton picks which fields are required from it.
      */
     private  int choiceMode;
+    // the industry id last picked: working mode sets it again, since student and "none" clear it
+    private int industry;
     @Bind(R.id.input_birthday)
     TextView mBirthdayEdit;
 
@@ -331,6 +333,7 @@ public class RegisterInfoOne extends FragmentActivity{
                         Toast.makeText(RegisterInfoOne.this, "请输入收入", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    registerInfo.setIndustry(industry);
                     registerInfo.setPosition("" + mOfficeEdit.getText().toString());
                     registerInfo.setCompany("" + mCompanyEdit.getText().toString());
                     break;
@@ -344,8 +347,8 @@ public class RegisterInfoOne extends FragmentActivity{
                     }
                     registerInfo.setSchool("" + mSchoolEdit.getText().toString());
                     registerInfo.setProfessional("" + mMajorEdit.getText().toString());
-                    // Student and "none" clear the industry to 0, which overwrites any industry
-                    // picked earlier in working mode.
+                    // Student and "none" clear the industry to 0; working mode sets the picked
+                    // one again.
                     registerInfo.setIndustry(0);
                     break;
                 case 2:
@@ -462,7 +465,8 @@ public class RegisterInfoOne extends FragmentActivity{
                 mIndustryEdit.setText(data.getStringExtra("result"));
                 // "number" arrives as a string here and is parsed, unlike MONEY, which arrives as
                 // an int extra with 0 as the default.
-                registerInfo.setIndustry(Integer.parseInt(data.getStringExtra("number")));
+                industry = Integer.parseInt(data.getStringExtra("number"));
+                registerInfo.setIndustry(industry);
                 break;
             case MONEY:
                 mMoneyEdit.setText(data.getStringExtra("result"));
@@ -475,9 +479,8 @@ public class RegisterInfoOne extends FragmentActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        // The page name is "SplashScreen" on this screen too, so its time is recorded in the
-        // statistics under that name. Start and end must use the same name.
-        MobclickAgent.onPageStart("SplashScreen");
+        // Start and end must use the same page name.
+        MobclickAgent.onPageStart("RegisterInfoOne");
         MobclickAgent.onResume(this);
     }
 
@@ -485,7 +488,7 @@ public class RegisterInfoOne extends FragmentActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("SplashScreen");
+        MobclickAgent.onPageEnd("RegisterInfoOne");
         MobclickAgent.onPause(this);
     }
 
