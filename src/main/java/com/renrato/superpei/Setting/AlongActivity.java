@@ -151,7 +151,7 @@ public class AlongActivity extends Activity {
     private void refreshUI() {
 
         // Hidden while loading. The error layout becomes visible again only on a non-success
-        // result or a network failure.
+        // result, a reply that cannot be read or a network failure.
         mErrorLayout.setVisibility(View.INVISIBLE);
 
         final ACProgressFlower progressDialog = DialogUtils.getProgressDialog("加载中", this);
@@ -165,15 +165,18 @@ public class AlongActivity extends Activity {
         NetUtils.ReloadJSON(this, url, new NetUtils.Success() {
             @Override
             public void OnSuccess(JSONObject response) {
-                // Clears all lists before parsing, so a repeated refresh does not duplicate rows.
+                // Clears and redraws all lists before parsing, so a repeated refresh does not
+                // duplicate rows nor keep rows that are gone.
                 nowModelArrayList.clear();
                 applyModelArrayList.clear();
                 historyModelArrayList.clear();
+                nowAdapter.notifyDataSetChanged();
+                applyAdapter.notifyDataSetChanged();
+                historyAdapter.notifyDataSetChanged();
 
                 Logger.json(String.valueOf(response));
                 try {
-                    // Anything but "success" shows the error layout. The cleared lists are not
-                    // redrawn in that case.
+                    // Anything but "success" shows the error layout; the lists stay cleared.
                     if (response.getString("result").equals("success")) {
                         JSONArray matchReq = response.getJSONObject("data").getJSONArray("reqDatings");
                         JSONArray matchNow = response.getJSONObject("data").getJSONArray("inDating");
@@ -249,6 +252,8 @@ public class AlongActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mErrorLayout.setVisibility(View.VISIBLE);
+                    progressDialog.dismiss();
                 }
             }
         }, new NetUtils.Failed() {

@@ -3,19 +3,25 @@ package com.renrato.superpei.Setting;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.renrato.superpei.AppRun;
 import com.renrato.superpei.R;
+import com.renrato.superpei.Setting.Adapter.SettingHistoryAdapter;
+import com.renrato.superpei.Setting.Model.HistoryModel;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import server.StubServer;
 
@@ -86,5 +92,44 @@ public class AlongActivityTest {
         assertEquals(server.getUser("13960000310").get("userId").getAsString(),
                 AppRun.call("queryHistory?token=" + server.getUser("13960000311").get("token").getAsString())
                         .getAsJsonObject("data").getAsJsonArray("reqDatings").get(0).getAsJsonObject().get("userId").getAsString());
+    }
+
+    @Test
+    public void secondRequestRefusedBeforeTheFirstAnswerIsShown() throws Exception {
+        StubServer server = AppRun.server();
+        String asker = server.addUser("13960000321", "secret", "求爱者").get("token").getAsString();
+        String askerId = server.getUser("13960000321").get("userId").getAsString();
+        String me = server.addUser("13960000320", "secret", "用户0320").get("token").getAsString();
+        AppRun.call("saveDating?token=" + me + "&userIdB=" + askerId + "&type=0");
+        String myId = server.getUser("13960000320").get("userId").getAsString();
+        AppRun.call("saveDating?token=" + asker + "&userIdB=" + myId + "&type=2");
+        AppRun.call("saveDating?token=" + asker + "&userIdB=" + myId + "&type=3");
+        AppRun.locate(31.2, 121.5);
+        Activity home = AppRun.signInOnOlderScreens("13960000320");
+        AppRun.runUntil(() -> home.findViewById(R.id.btn_time) != null);
+        Activity along = AppRun.openFromMenu(home, R.id.more_menu, R.id.along_panel);
+        ListView requests = (ListView) along.findViewById(R.id.apply_long);
+        AppRun.runUntil(() -> requests.getChildCount() == 2);
+
+        requests.getChildAt(0).findViewById(R.id.btn_no).performClick();
+        String token = server.getUser("13960000320").get("token").getAsString();
+        while (AppRun.call("queryHistory?token=" + token).getAsJsonObject("data").getAsJsonArray("reqDatings").size() > 0) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300); // the first answer waits on the main thread, its row not yet gone
+        requests.getChildAt(1).findViewById(R.id.btn_no).performClick();
+        AppRun.runUntil(() -> requests.getAdapter().getCount() == 0);
+        assertEquals(0, requests.getAdapter().getCount());
+        assertEquals(View.GONE, along.findViewById(R.id.yanchang_linear).getVisibility());
+        assertEquals(0, AppRun.call("queryHistory?token=" + token).getAsJsonObject("data").getAsJsonArray("reqLove").size());
+    }
+
+    @Test
+    public void historyTimeGivenAsADateOnly() {
+        ArrayList<HistoryModel> history = new ArrayList<>();
+        history.add(new HistoryModel("7", "res://com.renrato.superpei/2130903044", "旧伙伴", "25岁", "170cm", "白羊座", "2016-05-01"));
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        View row = new SettingHistoryAdapter(history, parent.getContext()).getView(0, null, parent);
+        assertEquals("2016-05-01", ((TextView) row.findViewById(R.id.time)).getText().toString());
     }
 }

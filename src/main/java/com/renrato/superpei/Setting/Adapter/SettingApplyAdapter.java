@@ -60,6 +60,7 @@ public class SettingApplyAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
+        final ApplyModel item = mList.get(position);
         viewHolder.avator.setImageURI(Uri.parse(mList.get(position).getUri()));
         Logger.d(mList.get(position).getUri());
         viewHolder.name.setText(mList.get(position).getName());
@@ -69,7 +70,7 @@ public class SettingApplyAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 //同意请求
-                String params = "?userIdA=" + DataStoreUtils.getData(mContext, "user_id") + "&userIdB=" + mList.get(position).getId();
+                String params = "?userIdA=" + DataStoreUtils.getData(mContext, "user_id") + "&userIdB=" + item.getId();
                 String url = NetBase.getServer() + "acceptExtension" + params;
                 NetUtils.ReloadJSON(mContext, url, new NetUtils.Success() {
                     @Override
@@ -77,7 +78,7 @@ public class SettingApplyAdapter extends BaseAdapter {
                         try {
                             if (response.getString("result").equals("success")) {
                                 Toast.makeText(mContext, "已同意", Toast.LENGTH_SHORT).show();
-                                removeMe(position);
+                                removeMe(item);
                                 AlongActivity activity = (AlongActivity) mContext;
                                 activity.setBack();
                             } else {
@@ -98,7 +99,7 @@ public class SettingApplyAdapter extends BaseAdapter {
         viewHolder.noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String params = "?userIdA=" + DataStoreUtils.getData(mContext, "user_id") + "&userIdB=" + mList.get(position).getId();
+                String params = "?userIdA=" + DataStoreUtils.getData(mContext, "user_id") + "&userIdB=" + item.getId();
                 String url = NetBase.getServer() + "refuseExtension" + params;
                 NetUtils.ReloadJSON(mContext, url, new NetUtils.Success() {
                     @Override
@@ -106,7 +107,7 @@ public class SettingApplyAdapter extends BaseAdapter {
                         try {
                             if (response.getString("result").equals("success")) {
                                 Toast.makeText(mContext, "已拒绝", Toast.LENGTH_SHORT).show();
-                                mList.remove(position);
+                                mList.remove(item);
                                 notifyDataSetChanged();
                                 AlongActivity activity = (AlongActivity) mContext;
                                 activity.checkShow();
@@ -130,7 +131,7 @@ public class SettingApplyAdapter extends BaseAdapter {
         viewHolder.yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String params = "?userIdA=" + DataStoreUtils.getData(mContext, "user_id") + "&userIdB=" + mList.get(position).getId();
+                String params = "?userIdA=" + DataStoreUtils.getData(mContext, "user_id") + "&userIdB=" + item.getId();
                 String url = NetBase.getServer() + "acceptLoveExtension" + params;
                 NetUtils.ReloadJSON(mContext, url, new NetUtils.Success() {
                     @Override
@@ -138,7 +139,7 @@ public class SettingApplyAdapter extends BaseAdapter {
                         try {
                             if (response.getString("result").equals("success")) {
                                 Toast.makeText(mContext, "已同意", Toast.LENGTH_SHORT).show();
-                                removeMe(position);
+                                removeMe(item);
                                 AlongActivity activity = (AlongActivity) mContext;
                                 activity.setBack();
                             } else {
@@ -159,7 +160,7 @@ public class SettingApplyAdapter extends BaseAdapter {
         viewHolder.noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String params = "?userIdA=" + DataStoreUtils.getData(mContext, "user_id") + "&userIdB=" + mList.get(position).getId();
+                String params = "?userIdA=" + DataStoreUtils.getData(mContext, "user_id") + "&userIdB=" + item.getId();
                 String url = NetBase.getServer() + "refuseLoveExtension" + params;
                 NetUtils.ReloadJSON(mContext, url, new NetUtils.Success() {
                     @Override
@@ -167,7 +168,7 @@ public class SettingApplyAdapter extends BaseAdapter {
                         try {
                             if (response.getString("result").equals("success")) {
                                 Toast.makeText(mContext, "已拒绝", Toast.LENGTH_SHORT).show();
-                                mList.remove(position);
+                                mList.remove(item);
                                 notifyDataSetChanged();
                                 AlongActivity activity = (AlongActivity) mContext;
                                 activity.checkShow();
@@ -190,8 +191,8 @@ public class SettingApplyAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void removeMe(int position) {
-        mList.remove(position);
+    private void removeMe(ApplyModel item) {
+        mList.remove(item);
         notifyDataSetChanged();
         AlongActivity activity = (AlongActivity) mContext;
         activity.checkShow();

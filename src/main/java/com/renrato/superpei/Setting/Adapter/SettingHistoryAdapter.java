@@ -78,11 +78,12 @@ public class SettingHistoryAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         long now = System.currentTimeMillis();
-        long start = startTime.getTime();
+        long start = startTime == null ? now : startTime.getTime();
         // whole days elapsed since the start time
         int day = (int) ((now - start)/(1000*60*60*24));
-        viewHolder.day.setText(String.valueOf(day));
-        viewHolder.time.setText(formatter.format(startTime));
+        // A time the pattern does not read is shown as given, with no day count.
+        viewHolder.day.setText(startTime == null ? "" : String.valueOf(day));
+        viewHolder.time.setText(startTime == null ? mList.get(position).getTime() : formatter.format(startTime));
         viewHolder.apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
