@@ -524,6 +524,7 @@ public class UserInfoActivity extends Activity {
                             // URL with the CDN prefix removed, and that name is what deleteImg
                             // sends.
                             String[] imgs = data.getString("userImgs").split("@");
+                            mModelList.clear();
                             for (int i = 0; i < imgs.length; i++) {
                                 mModelList.add(new ImageModel(imgs[i].replace(NetBase.getServer() + "qiniu/", ""), Uri.parse(imgs[i])));
                             }
@@ -548,13 +549,20 @@ public class UserInfoActivity extends Activity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            // A missing field shows the error layout, so a half-filled form is
+                            // never shown or saved.
+                            progressDialog.dismiss();
+                            mErrorLayout.setVisibility(View.VISIBLE);
+                            return;
                         }
-                        // The form is shown even if a field was missing and parsing stopped early,
-                        // leaving the remaining fields at their old values.
                         progressDialog.dismiss();
                         mSuccessLayout.setVisibility(View.VISIBLE);
                         mErrorLayout.setVisibility(View.GONE);
 
+                    } else {
+                        progressDialog.dismiss();
+                        mSuccessLayout.setVisibility(View.GONE);
+                        mErrorLayout.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -967,7 +975,7 @@ public class UserInfoActivity extends Activity {
                                         i1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(savePath)));
                                         File dir = new File(photoPath);
                                         if (!dir.exists()) {
-                                            dir.mkdir();
+                                            dir.mkdirs();
                                         }
                                         File f = new File(savePath);
                                         if (f.exists()) {
@@ -1013,7 +1021,7 @@ public class UserInfoActivity extends Activity {
                                     i1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(savePath)));
                                     File dir = new File(photoPath);
                                     if (!dir.exists()) {
-                                        dir.mkdir();
+                                        dir.mkdirs();
                                     }
                                     File f = new File(savePath);
                                     if (f.exists()) {
@@ -1082,6 +1090,11 @@ public class UserInfoActivity extends Activity {
                     uploadManager.put(data1, toPath.replace(photoPath + "/", ""), token, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
+                            if (!info.isOK()) {
+                                Toast.makeText(UserInfoActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
+                                progress.dismiss();
+                                return;
+                            }
                             HashMap<String, String> hashMap = new HashMap<>();
                             hashMap.put("userIcon", key);
                             String url = NetUtils.getUrl(UserInfoActivity.this, "updateUserIcon", DataStoreUtils.getData(UserInfoActivity.this, "user_id"), DataStoreUtils.getData(UserInfoActivity.this, "user_token"),
@@ -1090,6 +1103,11 @@ public class UserInfoActivity extends Activity {
                                 @Override
                                 public void OnSuccess(JSONObject response) {
                                     Logger.json(String.valueOf(response));
+                                    if (!"success".equals(response.optString("result"))) {
+                                        Toast.makeText(UserInfoActivity.this, "头像上传失败", Toast.LENGTH_SHORT).show();
+                                        progress.dismiss();
+                                        return;
+                                    }
                                     Toast.makeText(UserInfoActivity.this, "更换成功", Toast.LENGTH_SHORT).show();
                                     // The cropped bitmap is shown directly, so the avatar is not
                                     // downloaded again.

@@ -2,11 +2,18 @@ package com.renrato.superpei.Setting;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.renrato.superpei.AppRun;
+import com.renrato.superpei.Common.Utils.DataStoreUtils;
 import com.renrato.superpei.R;
 import com.renrato.superpei.Setting.Model.ImageModel;
 
@@ -24,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +46,9 @@ import server.StubServer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,15 +104,80 @@ public class UserInfoActivityTest {
         return new Intent().putStringArrayListExtra("data", paths);
     }
 
-    /** Signs in on the older screens and opens the profile from the home's menu. */
-    private static Activity profile(String phone) throws Exception {
+    /** Signs in on the older screens and waits for the home. */
+    private static Activity home(String phone) throws Exception {
         AppRun.pairedToday(phone, phone.substring(0, 10) + "9");
         AppRun.locate(31.2, 121.5);
         Activity home = AppRun.signInOnOlderScreens(phone);
         AppRun.runUntil(() -> home.findViewById(R.id.btn_time) != null);
-        Activity info = AppRun.openFromMenu(home, R.id.more_menu, R.id.user_panel);
+        return home;
+    }
+
+    /** Signs in on the older screens and opens the profile from the home's menu. */
+    private static Activity profile(String phone) throws Exception {
+        Activity info = AppRun.openFromMenu(home(phone), R.id.more_menu, R.id.user_panel);
         AppRun.runUntil(() -> info.findViewById(R.id.success_layout).isShown());
         return info;
+    }
+
+    /** A media store that takes the camera's output file (the platform scans it as the camera starts); keeps its path. */
+    private static String[] mediaStore() {
+        String[] scanned = new String[1];
+        ContentProvider media = new ContentProvider() {
+            @Override
+            public Bundle call(String method, String arg, Bundle extras) {
+                scanned[0] = arg;
+                Bundle out = new Bundle();
+                out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+                return out;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return null;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        };
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        media.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+        return scanned;
+    }
+
+    /** Picks a new avatar in the gallery and confirms its crop, which starts the upload. */
+    private static void changeAvatar(Activity info, String photo) throws Exception {
+        info.findViewById(R.id.btn_change).performClick();
+        shadowOf(getMainLooper()).idle();
+        pickItem(1);
+        shadowOf(info).receiveResult(AppRun.nextStarted(info), Activity.RESULT_OK, picked(photo));
+        Activity crop = AppRun.open(AppRun.nextStarted(info));
+        AppRun.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        crop.findViewById(R.id.btn_ok).performClick();
     }
 
     @Test
@@ -155,13 +231,7 @@ public class UserInfoActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity info = profile("13960000610");
 
-        info.findViewById(R.id.btn_change).performClick();
-        shadowOf(getMainLooper()).idle();
-        pickItem(1);
-        shadowOf(info).receiveResult(AppRun.nextStarted(info), Activity.RESULT_OK, picked("avatar.jpg"));
-        Activity crop = AppRun.open(AppRun.nextStarted(info));
-        AppRun.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
-        crop.findViewById(R.id.btn_ok).performClick();
+        changeAvatar(info, "avatar.jpg");
         AppRun.runUntil(() -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
         String icon = server.getUser("13960000610").get("userIcon").getAsString();
         assertNotNull(server.getFile(icon.substring(icon.lastIndexOf('/') + 1)));
@@ -188,5 +258,53 @@ public class UserInfoActivityTest {
         AppRun.runUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, album.getAdapter().getCount());
         assertEquals(0, server.getUser("13960000610").getAsJsonArray("imageviewList").size());
+    }
+
+    @Test
+    public void sessionThatTheServerNoLongerTakes() throws Exception {
+        StubServer server = AppRun.server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity info = profile("13960000620");
+        String icon = String.valueOf(server.getUser("13960000620").get("userIcon"));
+        DataStoreUtils.setData(info, "user_token", "expired"); // a session the server no longer takes
+
+        changeAvatar(info, "avatar.jpg");
+        AppRun.waitForToast("头像上传失败");
+        assertEquals(icon, String.valueOf(server.getUser("13960000620").get("userIcon")));
+
+        Activity again = AppRun.open(new Intent(info, UserInfoActivity.class));
+        AppRun.runUntil(() -> again.findViewById(R.id.error_layout).isShown());
+        assertTrue(again.findViewById(R.id.error_layout).isShown());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void cameraFolderAndAnAvatarUploadThatFails() throws Exception {
+        StubServer server = AppRun.server();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity home = home("13960000630");
+        String address = System.getProperty("superpei.server");
+        System.setProperty("superpei.server", "http://127.0.0.1:1/"); // no network as the screen opens: its upload host
+        final Activity info;
+        try {
+            info = AppRun.openFromMenu(home, R.id.more_menu, R.id.user_panel);
+        } finally {
+            System.setProperty("superpei.server", address);
+        }
+        AppRun.runUntil(() -> info.findViewById(R.id.error_layout).isShown());
+        AppRun.click(info, R.id.error_layout);
+        AppRun.runUntil(() -> info.findViewById(R.id.success_layout).isShown());
+
+        info.findViewById(R.id.btn_change).performClick();
+        shadowOf(getMainLooper()).idle();
+        String[] cameraFile = mediaStore();
+        pickItem(0);
+        AppRun.nextStarted(info); // the camera
+        assertTrue(new File(cameraFile[0]).getParentFile().isDirectory());
+
+        String icon = String.valueOf(server.getUser("13960000630").get("userIcon"));
+        changeAvatar(info, "avatar.jpg");
+        AppRun.waitForToast("头像上传失败");
+        assertEquals(icon, String.valueOf(server.getUser("13960000630").get("userIcon")));
     }
 }
