@@ -162,6 +162,8 @@ public class LookUserInfoActivity extends Activity {
                         Intent i = new Intent(LookUserInfoActivity.this,ChatHallActivity.class);
                         i.putExtra("model", challengeModel);
                         startActivity(i);
+                    }else{
+                        Toast.makeText(LookUserInfoActivity.this,"群已满",Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 2:
