@@ -500,28 +500,29 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
             adapter.notifyDataSetChanged();
             mEditText.setText("");
             mListView.getRefreshableView().setSelection(mItemList.size() -1);
-            // The row index is captured for the callbacks, which may fire off the main thread.
-            // They change only the item's status and leave the redraw to the handler.
-            final int position = mItemList.size() - 1;
+            // The row itself, not its index (a pull prepends older rows), is captured for the
+            // callbacks, which may fire off the main thread. They change only the item's status
+            // and leave the redraw to the handler.
+            final ChatItem item = mItemList.get(mItemList.size() - 1);
             EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
                 @Override
                 public void onSuccess() {
                     Logger.d("成功发送");
-                    mItemList.get(position).setStatus(1);
+                    item.setStatus(1);
                     handler.sendEmptyMessage(0);
                 }
 
                 @Override
                 public void onError(int i, String s) {
                     Logger.d(s+"\n"+i);
-                    mItemList.get(position).setStatus(2);
+                    item.setStatus(2);
                     handler.sendEmptyMessage(0);
                 }
 
                 @Override
                 public void onProgress(int i, String s) {
                     Logger.d(s+"\n"+i);
-                    mItemList.get(position).setStatus(0);
+                    item.setStatus(0);
                     handler.sendEmptyMessage(0);
                 }
             });
@@ -639,7 +640,7 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
                         // An image row carries the text still in the edit field as its content;
                         // the field is not cleared afterwards.
                         mItemList.add(new ChatItem(Uri.parse(DataStoreUtils.getData(this, "avator")), getNowTime(), mEditText.getText().toString(), 2, DataStoreUtils.getData(this, "nickname"),0, model.getId(),message));
-                        final int position = mItemList.size() - 1;
+                        final ChatItem item = mItemList.get(mItemList.size() - 1);
                         adapter.notifyDataSetChanged(); // 刷新列表
                         mListView.getRefreshableView().setSelection(mItemList.size() -1);
                         EMChatManager.getInstance().sendMessage(message, new EMCallBack() { // 发送消息
@@ -647,21 +648,21 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
                             @Override
                             public void onSuccess() {
                                 Logger.d("成功发送");
-                                mItemList.get(position).setStatus(1);
+                                item.setStatus(1);
                                 handler.sendEmptyMessage(0);
                             }
 
                             @Override
                             public void onError(int i, String s) {
                                 Logger.d(s+"\n"+i);
-                                mItemList.get(position).setStatus(2);
+                                item.setStatus(2);
                                 handler.sendEmptyMessage(0);
                             }
 
                             @Override
                             public void onProgress(int i, String s) {
                                 Logger.d(s+"\n"+i);
-                                mItemList.get(position).setStatus(0);
+                                item.setStatus(0);
                                 handler.sendEmptyMessage(0);
                             }
                         });
@@ -685,28 +686,33 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
                     // Only new messages for this group are shown; they are marked read and the
                     // list scrolls to the bottom.
                     if (message.getTo().equals(model.getId())){
-                        try {
-                            Logger.d("擂台新消息");
-                            EMChatManager.getInstance().ackMessageRead(model.getId(),message.getMsgId());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    Logger.d("擂台新消息");
+                                    EMChatManager.getInstance().ackMessageRead(model.getId(),message.getMsgId());
 
-                            if (message.getType() == EMMessage.Type.IMAGE) {
-                                try {
-                                    mItemList.add(new ChatItem(Uri.parse(message.getStringAttribute("iconUrl")), getNowTime(message.getMsgTime()), "", 1,message.getStringAttribute("nickname"),1, model.getId(),message));
+                                    if (message.getType() == EMMessage.Type.IMAGE) {
+                                        try {
+                                            mItemList.add(new ChatItem(Uri.parse(message.getStringAttribute("iconUrl")), getNowTime(message.getMsgTime()), "", 1,message.getStringAttribute("nickname"),1, model.getId(),message));
+                                        } catch (EaseMobException e) {
+                                            e.printStackTrace();
+                                        }
+                                    } else {
+                                        TextMessageBody txtBody = (TextMessageBody) message.getBody();
+                                        try {
+                                            mItemList.add(new ChatItem(Uri.parse(message.getStringAttribute("iconUrl")), getNowTime(message.getMsgTime()), txtBody.getMessage(), 1,message.getStringAttribute("nickname"),1, model.getId(),message));
+                                        } catch (EaseMobException e) {
+                                            e.printStackTrace();
+                                        }
+                                    }
                                 } catch (EaseMobException e) {
                                     e.printStackTrace();
                                 }
-                            } else {
-                                TextMessageBody txtBody = (TextMessageBody) message.getBody();
-                                try {
-                                    mItemList.add(new ChatItem(Uri.parse(message.getStringAttribute("iconUrl")), getNowTime(message.getMsgTime()), txtBody.getMessage(), 1,message.getStringAttribute("nickname"),1, model.getId(),message));
-                                } catch (EaseMobException e) {
-                                    e.printStackTrace();
-                                }
+                                handler.sendEmptyMessage(1);
                             }
-                        } catch (EaseMobException e) {
-                            e.printStackTrace();
-                        }
-                        handler.sendEmptyMessage(1);
+                        });
                     }
                 }
                 break;

@@ -114,6 +114,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
     private ChatSingleAdapter adapter;
     private MatchObj matchObj;
     private EMConversation conversation;
+    private CountDownTimer timer;
 
 
     @Override
@@ -458,28 +459,28 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                 mItemList.add(new ChatItem(Uri.parse(DataStoreUtils.getData(ChatSingleActivity.this, "avator")), getNowTime(),
                         mEditText.getText().toString(), 2, DataStoreUtils.getData(ChatSingleActivity.this, "nickname"), 0, matchObj.getId(),
                         message));
-                final int position = mItemList.size() - 1;
+                final ChatItem item = mItemList.get(mItemList.size() - 1);
                 adapter.notifyDataSetChanged();
                 mListView.getRefreshableView().setSelection(mItemList.size() - 1);
                 EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
                     @Override
                     public void onSuccess() {
                         Logger.d("成功发送");
-                        mItemList.get(position).setStatus(1);
+                        item.setStatus(1);
                         handler.sendEmptyMessage(0);
                     }
 
                     @Override
                     public void onError(int i, String s) {
                         Logger.d(s + "\n" + i);
-                        mItemList.get(position).setStatus(2);
+                        item.setStatus(2);
                         handler.sendEmptyMessage(0);
                     }
 
                     @Override
                     public void onProgress(int i, String s) {
                         Logger.d(s + "\n" + i);
-                        mItemList.get(position).setStatus(0);
+                        item.setStatus(0);
                         handler.sendEmptyMessage(0);
                     }
                 });
@@ -638,7 +639,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
             mItemList.add(new ChatItem(Uri.parse(DataStoreUtils.getData(ChatSingleActivity.this, "avator")), getNowTime(),
                     mEditText.getText().toString(), 2, DataStoreUtils.getData(ChatSingleActivity.this, "nickname"), 0, matchObj.getId(),
                     message));
-            final int position = mItemList.size() - 1;
+            final ChatItem item = mItemList.get(mItemList.size() - 1);
             adapter.notifyDataSetChanged();
             mEditText.setText("");
             mListView.getRefreshableView().setSelection(mItemList.size() - 1);
@@ -646,21 +647,21 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                 @Override
                 public void onSuccess() {
                     Logger.d("成功发送");
-                    mItemList.get(position).setStatus(1);
+                    item.setStatus(1);
                     handler.sendEmptyMessage(0);
                 }
 
                 @Override
                 public void onError(int i, String s) {
                     Logger.d(s + "\n" + i);
-                    mItemList.get(position).setStatus(2);
+                    item.setStatus(2);
                     handler.sendEmptyMessage(0);
                 }
 
                 @Override
                 public void onProgress(int i, String s) {
                     Logger.d(s + "\n" + i);
-                    mItemList.get(position).setStatus(0);
+                    item.setStatus(0);
                     handler.sendEmptyMessage(0);
                 }
             });
@@ -681,6 +682,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
         super.onPause();
         MobclickAgent.onPageEnd("ChatSingleActivity");
         MobclickAgent.onPause(this);
+        if (timer != null) timer.cancel();
     }
 
     private String getNowTime(long time) {
@@ -724,29 +726,34 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                 // 只处理单聊消息
                 if (message.getChatType() != EMMessage.ChatType.GroupChat && message.getChatType() != EMMessage.ChatType.ChatRoom) {
                     if (username.equals(matchObj.getId())) {
-                        try {
-                            EMChatManager.getInstance().ackMessageRead(matchObj.getId(), message.getMsgId());
-                            if (message.getType() == EMMessage.Type.IMAGE) {
-                                mItemList.add(new ChatItem(
-                                        Uri.parse(message.getStringAttribute("iconUrl")), getNowTime(message.getMsgTime()),
-                                        "", 1, message.getStringAttribute("nickname"), getMessageStatus(message),
-                                        matchObj.getId(),
-                                        message
-                                ));
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    EMChatManager.getInstance().ackMessageRead(matchObj.getId(), message.getMsgId());
+                                    if (message.getType() == EMMessage.Type.IMAGE) {
+                                        mItemList.add(new ChatItem(
+                                                Uri.parse(message.getStringAttribute("iconUrl")), getNowTime(message.getMsgTime()),
+                                                "", 1, message.getStringAttribute("nickname"), getMessageStatus(message),
+                                                matchObj.getId(),
+                                                message
+                                        ));
 
-                            } else {
-                                TextMessageBody txtBody = (TextMessageBody) message.getBody();
-                                mItemList.add(new ChatItem(
-                                        Uri.parse(message.getStringAttribute("iconUrl")), getNowTime(message.getMsgTime()),
-                                        txtBody.getMessage(), 1, message.getStringAttribute("nickname"),
-                                        getMessageStatus(message),
-                                        matchObj.getId(), message
-                                ));
+                                    } else {
+                                        TextMessageBody txtBody = (TextMessageBody) message.getBody();
+                                        mItemList.add(new ChatItem(
+                                                Uri.parse(message.getStringAttribute("iconUrl")), getNowTime(message.getMsgTime()),
+                                                txtBody.getMessage(), 1, message.getStringAttribute("nickname"),
+                                                getMessageStatus(message),
+                                                matchObj.getId(), message
+                                        ));
+                                    }
+                                } catch (EaseMobException e) {
+                                    e.printStackTrace();
+                                }
+                                handler.sendEmptyMessage(1);
                             }
-                        } catch (EaseMobException e) {
-                            e.printStackTrace();
-                        }
-                        handler.sendEmptyMessage(1);
+                        });
                     }
                 }
                 break;
@@ -861,7 +868,7 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
         if ((timedowndays / 365) > 0) {
             time.setText("恋爱");
         } else {
-            new CountDownTimer(timedown, 1000) {
+            timer = new CountDownTimer(timedown, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     int hour = (int) (millisUntilFinished / (1000 * 60 * 60));

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -169,5 +170,22 @@ public class ChatHallActivityTest {
         assertEquals(numbered(16, 35), rows(hall));
         pull(hall);
         assertEquals(numbered(1, 35), rows(hall));
+    }
+
+    @Test
+    public void messagesTheSdkDeliversOnItsOwnThreadAreListedOnTheUiThread() throws Exception {
+        ChallengeModel model = arena("13980300012");
+        Activity hall = openHall("13980300011", model);
+        EMChatManager owner = AppRun.chatDevice("13980300012");
+        sendToGroup(owner, model.getId(), "欢迎");
+        shadowOf(getMainLooper()).idle();
+        ListView list = ((PullToRefreshListView) hall.findViewById(R.id.hall_list)).getRefreshableView();
+        ChatSingleActivityTest.duringAFrame(list, () -> sendToGroup(owner, model.getId(), "新消息"));
+        shadowOf(getMainLooper()).idle();
+        EMChatManager.restart(); // the next one waits for the connection
+        sendToGroup(owner, model.getId(), "等待的消息");
+        ChatSingleActivityTest.duringAFrame(list, () -> EMChatManager.getInstance().login("13980300011", "secret", AppRun.IGNORED));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Arrays.asList("欢迎", "新消息", "等待的消息"), rows(hall));
     }
 }

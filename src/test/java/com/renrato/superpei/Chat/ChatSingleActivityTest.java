@@ -1,12 +1,16 @@
 package com.renrato.superpei.Chat;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.Message;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,8 +28,11 @@ import com.renrato.superpei.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -215,5 +222,77 @@ public class ChatSingleActivityTest {
         assertEquals(2, ((List<?>) offline.get(0)).size());
         assertEquals(Arrays.asList("一", "二", "四"), texts(chat));
         assertEquals(1, EMChatManager.getInstance().getConversation("13980100004").getUnreadMsgCount());
+    }
+
+    /** The list draws a frame (measured, then laid out) while the SDK delivers on a thread of its own. */
+    static void duringAFrame(ListView list, Runnable delivery) throws InterruptedException {
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        Thread sdk = new Thread(delivery);
+        sdk.start();
+        sdk.join();
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+    }
+
+    @Test
+    public void aMessageTheSdkDeliversOnItsOwnThreadIsListedOnTheUiThread() throws Exception {
+        String me = "13980100006";
+        EMChatManager partner = AppRun.chatDevice("13970090006");
+        sendText(partner, me, "早");
+        AppRun.locate(31.2, 121.5);
+        ChatSingleActivity chat = openChat(AppRun.signInOnOlderScreens(me), "伙伴0006");
+        duringAFrame(chat.mListView.getRefreshableView(), () -> sendText(partner, me, "你好"));
+        idle();
+        assertEquals(Arrays.asList("早", "你好"), texts(chat));
+    }
+
+    @Test
+    public void theFirstRowShowsItsMessageTimeAndTheNextCloseOnesDoNot() throws Exception {
+        String me = "13980100007";
+        EMChatManager partner = AppRun.chatDevice("13970090007");
+        sendText(partner, me, "一");
+        sendText(partner, me, "二");
+        AppRun.locate(31.2, 121.5);
+        ChatSingleActivity chat = openChat(AppRun.signInOnOlderScreens(me), "伙伴0007");
+        List<String> times = new ArrayList<>();
+        ListView list = chat.mListView.getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView time = (TextView) list.getChildAt(i).findViewById(R.id.time);
+            if (time != null) times.add(time.getVisibility() == View.VISIBLE ? time.getText().toString() : "");
+        }
+        assertEquals(Arrays.asList(rows(chat).get(0).getNowTime(), ""), times);
+    }
+
+    /** The chat screen's countdowns waiting for their next tick. */
+    private static int countdowns() {
+        int n = 0;
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+            if (m.getTarget() != null && m.getTarget().getClass().getName().startsWith("android.os.CountDownTimer")
+                    && ReflectionHelpers.getField(m.getTarget(), "this$0").getClass().getName().startsWith(ChatSingleActivity.class.getName())) n++;
+        }
+        return n;
+    }
+
+    @Test
+    public void theCountdownRunsOnceWhileTheChatIsShownAndStopsWithIt() throws Exception {
+        String me = "13980100008";
+        AppRun.chatDevice("13970090008");
+        AppRun.locate(31.2, 121.5);
+        Activity home = AppRun.signInOnOlderScreens(me);
+        AppRun.runUntil(() -> home.findViewById(R.id.pickname) != null
+                && "伙伴0008".equals(((TextView) home.findViewById(R.id.pickname)).getText().toString()));
+        home.findViewById(R.id.btn_chat).performClick();
+        idle();
+        Intent intent = AppRun.nextStarted(home);
+        ActivityController<ChatSingleActivity> chat = Robolectric.buildActivity(ChatSingleActivity.class, intent).setup();
+        idle();
+        assertEquals(1, countdowns());
+        chat.pause().resume().pause().resume();
+        idle();
+        assertEquals(1, countdowns());
+        chat.pause().stop().destroy();
+        idle();
+        assertEquals(0, countdowns());
     }
 }

@@ -39,17 +39,11 @@ public class ChatHallAdapter extends BaseAdapter {
      */
     private ArrayList<ChatItem> mList;
     private Context mContext;
-    /**
-     * When a time label was last shown. It starts at construction, so rows drawn in the first
-     * three minutes get no time label.
-     */
-    private long time_c;
 
 
     public ChatHallAdapter(ArrayList<ChatItem> mList, Context mContext) {
         this.mList = mList;
         this.mContext = mContext;
-        time_c = System.currentTimeMillis();
 
     }
 
@@ -95,12 +89,10 @@ public class ChatHallAdapter extends BaseAdapter {
         TextView nick = (TextView) view.findViewById(R.id.name);
         nick.setText(mList.get(position).getName());
         TextView time = (TextView) view.findViewById(R.id.time);
-        // A time is shown only when more than 3 minutes (180000 ms) have passed since the last
-        // time label was drawn. Which rows get one depends on the order and moment rows are drawn,
-        // not on the message times.
-        if (System.currentTimeMillis() - time_c > 3 * 60 * 1000) {
+        // A time is shown on the first row and on each row whose message came more than 3 minutes
+        // (180000 ms) after the one above it.
+        if (position == 0 || mList.get(position).getMessage().getMsgTime() - mList.get(position - 1).getMessage().getMsgTime() > 3 * 60 * 1000) {
             time.setText(mList.get(position).getNowTime());
-            time_c = System.currentTimeMillis();
         } else {
             time.setVisibility(View.GONE);
         }

@@ -35,12 +35,10 @@ public class ChatSingleAdapter extends BaseAdapter {
 
     private ArrayList<ChatItem> mList;
     private Context mContext;
-    private long time_c;
 
     public ChatSingleAdapter(ArrayList<ChatItem> list, Context context) {
         this.mList = list;
         this.mContext = context;
-        time_c = System.currentTimeMillis();
     }
 
     @Override
@@ -84,10 +82,9 @@ public class ChatSingleAdapter extends BaseAdapter {
         TextView time = (TextView) convertView.findViewById(R.id.time);
 
         //时间
-        if (System.currentTimeMillis() - time_c > 3 * 60 * 1000) {
+        if (position == 0 || mList.get(position).getMessage().getMsgTime() - mList.get(position - 1).getMessage().getMsgTime() > 3 * 60 * 1000) {
 
             time.setText(mList.get(position).getNowTime());
-            time_c = System.currentTimeMillis();
         } else {
             time.setVisibility(View.GONE);
         }
