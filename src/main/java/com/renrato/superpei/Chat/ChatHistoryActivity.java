@@ -103,7 +103,7 @@ public class ChatHistoryActivity extends Activity {
     @OnClick(R.id.left_button)
     public void clickLeftButton() {
         // Page 1 holds the oldest messages; there is nothing before it.
-        if (nowPage != 1) {
+        if (nowPage > 1) {
             nowPage--;
             moveDataToList(nowPage, ONE_NUMBER);
             mPageText.setText(nowPage + "/" + allPage);

@@ -2,10 +2,12 @@ package com.renrato.superpei.Chat;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.renrato.superpei.AppRun;
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryActivityTest {
@@ -60,5 +63,25 @@ public class ChatHistoryActivityTest {
         assertEquals("1/3 m5..m1 5", page(history));
         AppRun.click(history, R.id.right_button);
         assertEquals("2/3 m25..m6 20", page(history));
+    }
+
+    @Test
+    public void anImageThatWasNotSentShowsFromItsFile() throws Exception {
+        ChallengeModel model = ChatHallActivityTest.arena("13980300016");
+        Activity hall = ChatHallActivityTest.openHall("13980300015", model);
+        EMChatManager.restart(); // the chat connection is gone: the image stays unsent
+        AppRun.addPhoto();
+        AppRun.click(hall, R.id.btn_more_menu);
+        Activity picker = AppRun.pickNewestPhoto(hall);
+        AppRun.answer(hall, shadowOf(hall).getNextStartedActivityForResult(), picker);
+        List<EMMessage> stored = EMChatManager.getInstance().getConversationByType(model.getId(), EMConversation.EMConversationType.GroupChat).getAllMessages();
+        assertEquals(EMMessage.Type.IMAGE, stored.get(stored.size() - 1).getType());
+        Activity settings = AppRun.open(new Intent(hall, ChatHallSettingActivity.class).putExtra("groupId", model.getId())
+                .putExtra("userId", model.getUserid()).putExtra("groupName", model.getName()));
+        AppRun.click(settings, R.id.find_msg);
+        Activity history = AppRun.open(AppRun.nextStarted(settings));
+        View row = ((ListView) history.findViewById(R.id.history_list)).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.image_image).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.body).getVisibility());
     }
 }

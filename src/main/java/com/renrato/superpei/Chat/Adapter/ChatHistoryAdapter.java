@@ -81,9 +81,9 @@ public class ChatHistoryAdapter extends BaseAdapter {
             // throws ClassCastException, which the catch does not handle.
             if (mMessageList.get(position).getType() == EMMessage.Type.IMAGE) {
                 final ImageMessageBody imageMessageBody = ((ImageMessageBody) mMessageList.get(position).getBody());
-                // Compares with the text "null". A null thumbnail URL throws NullPointerException,
-                // which is not caught here.
-                if (!imageMessageBody.getThumbnailUrl().equals("null")) {
+                // A thumbnail URL that is null or the text "null" (an image not yet uploaded) shows
+                // the local file.
+                if (imageMessageBody.getThumbnailUrl() != null && !imageMessageBody.getThumbnailUrl().equals("null")) {
                     viewHolder.imageimage.setImageURI(Uri.parse(imageMessageBody.getThumbnailUrl()));
                     viewHolder.imageimage.setOnClickListener(new View.OnClickListener() {
                         @Override
