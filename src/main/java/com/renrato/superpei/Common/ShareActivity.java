@@ -52,6 +52,7 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response{
 
     private IWeiboShareAPI mWeiboShareAPI = null;
     private ACProgressFlower progressFlower;
+    private Dialog alertDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,7 +63,7 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response{
         mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(ShareActivity.this, "YOUR_WEIBO_APP_KEY");
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_share, null);
-        final Dialog alertDialog = new Dialog(ShareActivity.this, R.style.NoBackDialog);
+        alertDialog = new Dialog(ShareActivity.this, R.style.NoBackDialog);
         alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
@@ -117,6 +118,7 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        alertDialog.dismiss();
         EventBus.getDefault().unregister(this);
     }
 

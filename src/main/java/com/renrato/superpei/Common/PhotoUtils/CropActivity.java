@@ -84,19 +84,24 @@ public class CropActivity extends Activity {
 
     @OnClick(R.id.btn_ok)
     public void clickOk(){
-        try {
-            // Cropping and compressing run on a worker thread so the UI thread is not blocked. The
-            // catch below only covers starting the thread, not errors thrown inside run.
-            new Thread(new Runnable() {
-                @Override
-                public void run() {
+        // Cropping and compressing run on a worker thread so the UI thread is not blocked. A crop
+        // that fails there shows the toast on the UI thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
                     Bitmap bmp=BitmapUtils.compressBitmap(cropImageView.getCroppedImage());
                     EventBus.getDefault().post(new CropImage(bmp));
                     finish();
+                } catch (Exception e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(CropActivity.this, "切的太小了哦", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
-            }).start();
-        } catch (Exception e) {
-            Toast.makeText(this, "切的太小了哦", Toast.LENGTH_SHORT).show();
-        }
+            }
+        }).start();
     }
 }
