@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.location.Location;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -333,6 +334,17 @@ public class AppRun {
             }
         }
         return texts;
+    }
+
+    /** Drops and rebuilds the view of each fragment the manager holds, as a pager does with its pages. */
+    public static void rebuildFragmentViews(FragmentManager manager) {
+        for (Fragment fragment : new ArrayList<>(manager.getFragments())) {
+            if (fragment == null) continue;
+            manager.beginTransaction().detach(fragment).commit();
+            manager.executePendingTransactions();
+            manager.beginTransaction().attach(fragment).commit();
+            manager.executePendingTransactions();
+        }
     }
 
     /** Taps the shown view whose text is the given one. */

@@ -220,13 +220,7 @@ public class NotificationActivityTest {
         String meeting = AppRun.invite("13930000028", "13930000027", "书店", LATER);
         Activity notify = AppRun.openNotifications("13930000027");
         FragmentManager manager = ((FragmentActivity) notify).getSupportFragmentManager();
-        for (Fragment tab : new ArrayList<>(manager.getFragments())) { // as a pager drops and rebuilds a page's view
-            if (tab == null) continue;
-            manager.beginTransaction().detach(tab).commit();
-            manager.executePendingTransactions();
-            manager.beginTransaction().attach(tab).commit();
-            manager.executePendingTransactions();
-        }
+        AppRun.rebuildFragmentViews(manager);
         AppointmentFragment appointments = null;
         for (Fragment tab : manager.getFragments()) {
             if (tab instanceof ChatFragment) assertEquals(1, ((ChatFragment) tab).mChatList.getAdapter().getItemCount());

@@ -1,7 +1,6 @@
 package com.renrato.superpei.features.person;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -11,8 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.renrato.superpei.AppRun;
 import com.renrato.superpei.R;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,13 +71,7 @@ public class UserAuthFragmentTest {
         Activity page = openAuthPage("13940000015", 0, 2, -1);
         AppRun.runUntil(() -> shown(page, R.id.status_one_text).equals("工作验证失败"));
         FragmentManager manager = ((FragmentActivity) page).getSupportFragmentManager();
-        for (Fragment tab : new ArrayList<>(manager.getFragments())) { // as a pager drops and rebuilds a page's view
-            if (tab == null) continue;
-            manager.beginTransaction().detach(tab).commit();
-            manager.executePendingTransactions();
-            manager.beginTransaction().attach(tab).commit();
-            manager.executePendingTransactions();
-        }
+        AppRun.rebuildFragmentViews(manager);
         AppRun.runUntil(() -> shown(page, R.id.status_one_text).equals("工作验证失败"));
         AppRun.click(page, R.id.identity_layout);
         assertEquals("提交成功", shown(page, R.id.status_one_text));
