@@ -278,14 +278,7 @@ public class RegisterTest {
     static Activity avatar(Activity one) throws Exception {
         click(one, R.id.btn_next);
         Activity two = AppRun.open(AppRun.nextStarted(one));
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.23);
-        here.setLongitude(121.47);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) two.getSystemService(Activity.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        cropAvatar(two);
-        waitForToast("头像上传成功，上传形象照吧");
-        return two;
+        return locatedWithAvatar(two);
     }
 
     /** An account registered on RegisterInfoTwo (phone verified, avatar given) whose uploads go to the given host. */
@@ -303,6 +296,11 @@ public class RegisterTest {
         } finally {
             System.setProperty("superpei.server", stub);
         }
+        return locatedWithAvatar(two);
+    }
+
+    /** Tells RegisterInfoTwo where the device is, then gives an avatar: the account is made. */
+    private static Activity locatedWithAvatar(Activity two) throws Exception {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.23);
         here.setLongitude(121.47);

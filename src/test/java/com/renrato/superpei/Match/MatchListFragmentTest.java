@@ -75,11 +75,7 @@ public class MatchListFragmentTest {
         Activity home = AppRun.signInOnOlderScreens("13960000200");
         AppRun.runUntil(() -> "小丙".equals(shownName(home)));
         assertEquals("2/2", ((TextView) home.findViewById(R.id.tv_page)).getText().toString());
-        home.findViewById(R.id.list_layout).performClick();
-        shadowOf(getMainLooper()).idle();
-        GridView partners = (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_grid);
-        partners.performItemClick(null, 0, 0);
-        shadowOf(getMainLooper()).idle();
+        pick(home, 0);
         assertEquals("伙伴0201", shownName(home));
         assertEquals("1/2", ((TextView) home.findViewById(R.id.tv_page)).getText().toString());
 

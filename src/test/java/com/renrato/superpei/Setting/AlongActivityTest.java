@@ -40,16 +40,7 @@ public class AlongActivityTest {
     @Test
     public void partnerAcceptsLoveAndRefusesExtension() throws Exception {
         StubServer server = AppRun.server();
-        String asker = server.addUser("13960000301", "secret", "求爱者").get("token").getAsString();
-        String askerId = server.getUser("13960000301").get("userId").getAsString();
-        String me = server.addUser("13960000300", "secret", "用户0300").get("token").getAsString();
-        AppRun.call("saveDating?token=" + me + "&userIdB=" + askerId + "&type=0");
-        String myId = server.getUser("13960000300").get("userId").getAsString();
-        AppRun.call("saveDating?token=" + asker + "&userIdB=" + myId + "&type=2");
-        AppRun.call("saveDating?token=" + asker + "&userIdB=" + myId + "&type=3");
-        AppRun.locate(31.2, 121.5);
-        Activity home = AppRun.signInOnOlderScreens("13960000300");
-        AppRun.runUntil(() -> home.findViewById(R.id.btn_time) != null);
+        Activity home = homeWithTwoRequests("13960000300", "13960000301");
 
         Activity along = AppRun.openFromMenu(home, R.id.more_menu, R.id.along_panel);
         ListView requests = (ListView) along.findViewById(R.id.apply_long);
@@ -97,16 +88,7 @@ public class AlongActivityTest {
     @Test
     public void secondRequestRefusedBeforeTheFirstAnswerIsShown() throws Exception {
         StubServer server = AppRun.server();
-        String asker = server.addUser("13960000321", "secret", "求爱者").get("token").getAsString();
-        String askerId = server.getUser("13960000321").get("userId").getAsString();
-        String me = server.addUser("13960000320", "secret", "用户0320").get("token").getAsString();
-        AppRun.call("saveDating?token=" + me + "&userIdB=" + askerId + "&type=0");
-        String myId = server.getUser("13960000320").get("userId").getAsString();
-        AppRun.call("saveDating?token=" + asker + "&userIdB=" + myId + "&type=2");
-        AppRun.call("saveDating?token=" + asker + "&userIdB=" + myId + "&type=3");
-        AppRun.locate(31.2, 121.5);
-        Activity home = AppRun.signInOnOlderScreens("13960000320");
-        AppRun.runUntil(() -> home.findViewById(R.id.btn_time) != null);
+        Activity home = homeWithTwoRequests("13960000320", "13960000321");
         Activity along = AppRun.openFromMenu(home, R.id.more_menu, R.id.along_panel);
         ListView requests = (ListView) along.findViewById(R.id.apply_long);
         AppRun.runUntil(() -> requests.getChildCount() == 2);
@@ -131,5 +113,21 @@ public class AlongActivityTest {
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         View row = new SettingHistoryAdapter(history, parent.getContext()).getView(0, null, parent);
         assertEquals("2016-05-01", ((TextView) row.findViewById(R.id.time)).getText().toString());
+    }
+
+    /** The home of the asker's partner (my phone), to whom the asker sends a request to extend and one for love. */
+    private static Activity homeWithTwoRequests(String myPhone, String askerPhone) throws Exception {
+        StubServer server = AppRun.server();
+        String asker = server.addUser(askerPhone, "secret", "求爱者").get("token").getAsString();
+        String askerId = server.getUser(askerPhone).get("userId").getAsString();
+        String me = server.addUser(myPhone, "secret", "用户" + myPhone.substring(7)).get("token").getAsString();
+        AppRun.call("saveDating?token=" + me + "&userIdB=" + askerId + "&type=0");
+        String myId = server.getUser(myPhone).get("userId").getAsString();
+        AppRun.call("saveDating?token=" + asker + "&userIdB=" + myId + "&type=2");
+        AppRun.call("saveDating?token=" + asker + "&userIdB=" + myId + "&type=3");
+        AppRun.locate(31.2, 121.5);
+        Activity home = AppRun.signInOnOlderScreens(myPhone);
+        AppRun.runUntil(() -> home.findViewById(R.id.btn_time) != null);
+        return home;
     }
 }
