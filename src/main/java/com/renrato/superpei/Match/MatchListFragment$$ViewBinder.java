@@ -1,16 +1,10 @@
 package com.renrato.superpei.Match;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.renrato.superpei.R;
 
 public class MatchListFragment$$ViewBinder<T extends com.renrato.superpei.Match.MatchListFragment> implements ButterKnife.ViewBinder<T> {
@@ -18,10 +12,10 @@ public class MatchListFragment$$ViewBinder<T extends com.renrato.superpei.Match.
     View view;
     // A required view that is missing or of the wrong type throws here, so every id has to be
     // present in the layout.
-    view = (View) finder.findRequiredView(source, R.id.match_list_pager, "field 'mListPager'");
-    target.mListPager = (ViewPager) finder.castView(view, R.id.match_list_pager, "field 'mListPager'");
-    view = (View) finder.findRequiredView(source, R.id.btn_time, "field 'mButtonTime' and method 'clickButtonTime'");
-    target.mButtonTime = (ImageView) finder.castView(view, R.id.btn_time, "field 'mButtonTime'");
+    view = finder.findRequiredView(source, R.id.match_list_pager, "field 'mListPager'");
+    target.mListPager = finder.castView(view, R.id.match_list_pager, "field 'mListPager'");
+    view = finder.findRequiredView(source, R.id.btn_time, "field 'mButtonTime' and method 'clickButtonTime'");
+    target.mButtonTime = finder.castView(view, R.id.btn_time, "field 'mButtonTime'");
     // With DebouncingOnClickListener, a second tap coming right after the first one does not
     // trigger the handler again.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,8 +25,8 @@ public class MatchListFragment$$ViewBinder<T extends com.renrato.superpei.Match.
         target.clickButtonTime();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_refresh, "field 'mButtonRefresh' and method 'clickButtonRefresh'");
-    target.mButtonRefresh = (ImageView) finder.castView(view, R.id.btn_refresh, "field 'mButtonRefresh'");
+    view = finder.findRequiredView(source, R.id.btn_refresh, "field 'mButtonRefresh' and method 'clickButtonRefresh'");
+    target.mButtonRefresh = finder.castView(view, R.id.btn_refresh, "field 'mButtonRefresh'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
@@ -40,8 +34,8 @@ public class MatchListFragment$$ViewBinder<T extends com.renrato.superpei.Match.
         target.clickButtonRefresh();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.small_avator, "field 'mSmallAvator' and method 'clickSmallAvator'");
-    target.mSmallAvator = (SimpleDraweeView) finder.castView(view, R.id.small_avator, "field 'mSmallAvator'");
+    view = finder.findRequiredView(source, R.id.small_avator, "field 'mSmallAvator' and method 'clickSmallAvator'");
+    target.mSmallAvator = finder.castView(view, R.id.small_avator, "field 'mSmallAvator'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
@@ -49,27 +43,27 @@ public class MatchListFragment$$ViewBinder<T extends com.renrato.superpei.Match.
         target.clickSmallAvator();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.pickname, "field 'mPickName'");
-    target.mPickName = (TextView) finder.castView(view, R.id.pickname, "field 'mPickName'");
-    view = (View) finder.findRequiredView(source, R.id.now_status, "field 'mNowStatus'");
-    target.mNowStatus = (TextView) finder.castView(view, R.id.now_status, "field 'mNowStatus'");
-    view = (View) finder.findRequiredView(source, R.id.age, "field 'mAge'");
-    target.mAge = (TextView) finder.castView(view, R.id.age, "field 'mAge'");
-    view = (View) finder.findRequiredView(source, R.id.height, "field 'mHeight'");
-    target.mHeight = (TextView) finder.castView(view, R.id.height, "field 'mHeight'");
-    view = (View) finder.findRequiredView(source, R.id.constellation, "field 'mConstellation'");
-    target.mConstellation = (TextView) finder.castView(view, R.id.constellation, "field 'mConstellation'");
-    view = (View) finder.findRequiredView(source, R.id.distance, "field 'mDistance'");
-    target.mDistance = (TextView) finder.castView(view, R.id.distance, "field 'mDistance'");
-    view = (View) finder.findRequiredView(source, R.id.msg_num, "field 'mMsgNum'");
-    target.mMsgNum = (TextView) finder.castView(view, R.id.msg_num, "field 'mMsgNum'");
-    view = (View) finder.findRequiredView(source, R.id.tv_page, "field 'mPageNum'");
-    target.mPageNum = (TextView) finder.castView(view, R.id.tv_page, "field 'mPageNum'");
-    view = (View) finder.findRequiredView(source, R.id.layout_circle, "field 'mCircleLayout'");
-    target.mCircleLayout = (RelativeLayout) finder.castView(view, R.id.layout_circle, "field 'mCircleLayout'");
+    view = finder.findRequiredView(source, R.id.pickname, "field 'mPickName'");
+    target.mPickName = finder.castView(view, R.id.pickname, "field 'mPickName'");
+    view = finder.findRequiredView(source, R.id.now_status, "field 'mNowStatus'");
+    target.mNowStatus = finder.castView(view, R.id.now_status, "field 'mNowStatus'");
+    view = finder.findRequiredView(source, R.id.age, "field 'mAge'");
+    target.mAge = finder.castView(view, R.id.age, "field 'mAge'");
+    view = finder.findRequiredView(source, R.id.height, "field 'mHeight'");
+    target.mHeight = finder.castView(view, R.id.height, "field 'mHeight'");
+    view = finder.findRequiredView(source, R.id.constellation, "field 'mConstellation'");
+    target.mConstellation = finder.castView(view, R.id.constellation, "field 'mConstellation'");
+    view = finder.findRequiredView(source, R.id.distance, "field 'mDistance'");
+    target.mDistance = finder.castView(view, R.id.distance, "field 'mDistance'");
+    view = finder.findRequiredView(source, R.id.msg_num, "field 'mMsgNum'");
+    target.mMsgNum = finder.castView(view, R.id.msg_num, "field 'mMsgNum'");
+    view = finder.findRequiredView(source, R.id.tv_page, "field 'mPageNum'");
+    target.mPageNum = finder.castView(view, R.id.tv_page, "field 'mPageNum'");
+    view = finder.findRequiredView(source, R.id.layout_circle, "field 'mCircleLayout'");
+    target.mCircleLayout = finder.castView(view, R.id.layout_circle, "field 'mCircleLayout'");
     // user_info_linear and small_avator both open clickSmallAvator.
-    view = (View) finder.findRequiredView(source, R.id.user_info_linear, "field 'mUserInfoLinear' and method 'clickSmallAvator'");
-    target.mUserInfoLinear = (LinearLayout) finder.castView(view, R.id.user_info_linear, "field 'mUserInfoLinear'");
+    view = finder.findRequiredView(source, R.id.user_info_linear, "field 'mUserInfoLinear' and method 'clickSmallAvator'");
+    target.mUserInfoLinear = finder.castView(view, R.id.user_info_linear, "field 'mUserInfoLinear'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
@@ -77,11 +71,11 @@ public class MatchListFragment$$ViewBinder<T extends com.renrato.superpei.Match.
         target.clickSmallAvator();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.image_vip, "field 'imageVip'");
-    target.imageVip = (ImageView) finder.castView(view, R.id.image_vip, "field 'imageVip'");
+    view = finder.findRequiredView(source, R.id.image_vip, "field 'imageVip'");
+    target.imageVip = finder.castView(view, R.id.image_vip, "field 'imageVip'");
     // btn_chat is only given a listener, so there is no field for it and unbind has nothing to
     // clear.
-    view = (View) finder.findRequiredView(source, R.id.btn_chat, "method 'clickChatButton'");
+    view = finder.findRequiredView(source, R.id.btn_chat, "method 'clickChatButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0

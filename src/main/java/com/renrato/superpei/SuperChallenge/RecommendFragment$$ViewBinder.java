@@ -1,21 +1,19 @@
 package com.renrato.superpei.SuperChallenge;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renrato.superpei.R;
 
 public class RecommendFragment$$ViewBinder<T extends com.renrato.superpei.SuperChallenge.RecommendFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.listview, "field 'mListview'");
-        target.mListview = (PullToRefreshListView) finder.castView(view, R.id.listview, "field 'mListview'");
-        view = (View) finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
-        target.mErrorLayout = (LinearLayout) finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
+        view = finder.findRequiredView(source, R.id.listview, "field 'mListview'");
+        target.mListview = finder.castView(view, R.id.listview, "field 'mListview'");
+        view = finder.findRequiredView(source, R.id.error_layout, "field 'mErrorLayout'");
+        target.mErrorLayout = finder.castView(view, R.id.error_layout, "field 'mErrorLayout'");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -260,7 +259,7 @@ public class RecommendFragment extends Fragment {
                         });
 
                         Intent i = new Intent(getActivity(),ChatHallActivity.class);
-                        i.putExtra("model",(Parcelable) mList.get(position));
+                        i.putExtra("model",mList.get(position));
                         startActivity(i);
                     }
                     break;
