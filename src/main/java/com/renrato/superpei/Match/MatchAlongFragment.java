@@ -230,7 +230,7 @@ public class MatchAlongFragment extends Fragment {
                         // otherwise the previously pressed one stays pressed.
                         changeOldPianhao(oldChoose);
                         oldChoose = choose;
-                        changeNewianhao(choose);
+                        changeNewPianhao(choose);
                     } else if (response.getString("code").equals("1015")) {
                         Dialog alertDialog = showDialog();
                         alertDialog.show();
@@ -251,7 +251,7 @@ public class MatchAlongFragment extends Fragment {
     /**
      * 设置新的偏好
      */
-    private void changeNewianhao(int index) {
+    private void changeNewPianhao(int index) {
         // Codes outside 1 to 6 fall to default and change nothing.
         switch (index) {
             case 1:

@@ -16,8 +16,8 @@ public class MatchAnimFragment$$ViewBinder<T extends com.renrato.superpei.Match.
     View view;
     // Each id is looked up and then cast to the declared field type. A view whose class does not
     // match makes castView throw, naming the field.
-    view = finder.findRequiredView(source, R.id.no_vip_info, "field 'mNoVipLinear'");
-    target.mNoVipLinear = finder.castView(view, R.id.no_vip_info, "field 'mNoVipLinear'");
+    view = finder.findRequiredView(source, R.id.no_vip_info, "field 'mNoVipInfo'");
+    target.mNoVipInfo = finder.castView(view, R.id.no_vip_info, "field 'mNoVipInfo'");
     view = finder.findRequiredView(source, R.id.btn_one, "field 'mBtnOne'");
     target.mBtnOne = finder.castView(view, R.id.btn_one, "field 'mBtnOne'");
     view = finder.findRequiredView(source, R.id.btn_two, "field 'mBtnTwo'");
@@ -97,7 +97,7 @@ public class MatchAnimFragment$$ViewBinder<T extends com.renrato.superpei.Match.
    * still uses these fields after unbinding will find them null.
    */
   @Override public void unbind(T target) {
-    target.mNoVipLinear = null;
+    target.mNoVipInfo = null;
     target.mBtnOne = null;
     target.mBtnTwo = null;
     target.mBtnThree = null;

@@ -41,7 +41,7 @@ public class MatchAnimFragment extends Fragment {
      */
     private MainMenuActivity mainMenuActivity;
 
-    @Bind(R.id.no_vip_info) TextView mNoVipLinear;
+    @Bind(R.id.no_vip_info) TextView mNoVipInfo;
 
     @Bind(R.id.btn_one) FrameLayout mBtnOne;
     @Bind(R.id.btn_two) FrameLayout mBtnTwo;
@@ -314,7 +314,7 @@ public class MatchAnimFragment extends Fragment {
             }
             startAnim();
         }else{
-            mNoVipLinear.setText("您是Vip,请选择一张");
+            mNoVipInfo.setText("您是Vip,请选择一张");
             startAnimVip();
 
         }

@@ -140,7 +140,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
      * Remembers which fragment (0 error, 1 list, 2 none) was showing before the custom panel
      * replaced it, so showSuperList can go back to it.
      */
-    private int nowCho;
+    private int returnPage;
 
     //匹配动画界面
     private MatchAnimFragment mMatchAnimFragment;
@@ -309,7 +309,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
      * Values of 2 or more skip the highlight loop, and no case handles them.
      */
     public void setCurrentTab(int c) {
-        FragmentTransaction trasection = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The highlight lists each hold exactly two views, so only indices 0 and 1 can be marked
         // selected.
         if (c < 2) {
@@ -330,7 +330,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                         // commitAllowingStateLoss is used so that network callbacks arriving after
                         // onSaveInstanceState do not crash. The catch also absorbs any other
                         // failure of the replace.
-                        trasection.replace(R.id.layout_container, mNowFragment, "now").commitAllowingStateLoss();
+                        transaction.replace(R.id.layout_container, mNowFragment, "now").commitAllowingStateLoss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -363,7 +363,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                 // A new challenge fragment is created on every switch, so its state does not
                 // survive leaving the tab.
                 mMainChallengeFragment = new MainChallengeFragment();
-                trasection.replace(R.id.layout_container, mMainChallengeFragment, "challenge").commitAllowingStateLoss();
+                transaction.replace(R.id.layout_container, mMainChallengeFragment, "challenge").commitAllowingStateLoss();
 
                 break;
         }
@@ -399,18 +399,18 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
             @Override
             public void onClick(View v) {
                 // Records the fragment that was showing before the custom panel replaces it. If
-                // none of the three matches, nowCho keeps its old value.
+                // none of the three matches, returnPage keeps its old value.
                 if (mMatchAlongFragment == null) {
                     mMatchAlongFragment = new MatchAlongFragment();
                 }
                 if (mNowFragment == mMatchErrorFragment) {
-                    nowCho = 0;
+                    returnPage = 0;
                 }
                 if (mNowFragment == mMatchListFragment) {
-                    nowCho = 1;
+                    returnPage = 1;
                 }
                 if (mNowFragment == mMatchNoFragment) {
-                    nowCho = 2;
+                    returnPage = 2;
                 }
                 mNowFragment = mMatchAlongFragment;
                 setCurrentTab(0);
@@ -513,14 +513,14 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
     }
 
     /**
-     * The position argument is ignored. This only restores the fragment that nowCho recorded.
+     * The position argument is ignored. This only restores the fragment that returnPage recorded.
      */
     public void showSuperList(int position) {
-        if (nowCho == 0) mNowFragment = mMatchErrorFragment;
+        if (returnPage == 0) mNowFragment = mMatchErrorFragment;
 
-        if (nowCho == 1) mNowFragment = mMatchListFragment;
+        if (returnPage == 1) mNowFragment = mMatchListFragment;
 
-        if (nowCho == 2) mNowFragment = mMatchNoFragment;
+        if (returnPage == 2) mNowFragment = mMatchNoFragment;
         setCurrentTab(0);
     }
 
@@ -934,7 +934,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
         super.onActivityResult(requestCode, resultCode, data);
         // Any non-zero result counts; 0 is RESULT_CANCELED. Code 100 assumes mMatchListFragment
         // already exists.
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             if (requestCode == 100) {
                 mMatchListFragment.clearMsg();
             } else if (requestCode == 30) {
