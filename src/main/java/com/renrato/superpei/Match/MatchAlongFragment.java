@@ -232,8 +232,7 @@ public class MatchAlongFragment extends Fragment {
                         oldChoose = choose;
                         changeNewPianhao(choose);
                     } else if (response.getString("code").equals("1015")) {
-                        Dialog alertDialog = showDialog();
-                        alertDialog.show();
+                        showDialog().show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

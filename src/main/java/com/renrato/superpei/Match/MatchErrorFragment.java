@@ -42,9 +42,8 @@ public class MatchErrorFragment extends Fragment{
     @OnClick(R.id.btn_refresh)
     public void clickRefresh() {
         //重新加载
-        RefreshObjList refreshObjList = new RefreshObjList();
         // Posts a fresh RefreshObjList so that whatever subscriber is registered on the default
         // bus reloads the list.
-        EventBus.getDefault().post(refreshObjList);
+        EventBus.getDefault().post(new RefreshObjList());
     }
 }

@@ -236,7 +236,7 @@ public class MatchListFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Item index 0 maps to type 2 and index 1 maps to type 3 in applyExtend.
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity()).setItems(new String[]{"申请延长", "申请恋爱"}, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(getActivity()).setItems(new String[]{"申请延长", "申请恋爱"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which) {
@@ -248,8 +248,7 @@ public class MatchListFragment extends Fragment {
                                 break;
                         }
                     }
-                });
-                alertDialog.show();
+                }).show();
             }
         });
         endButton.setOnClickListener(new View.OnClickListener() {
@@ -343,8 +342,7 @@ public class MatchListFragment extends Fragment {
                     int hour = (int) (mill / (1000 * 60 * 60));
                     int min = (int) ((mill / (1000 * 60)) - (hour * 60));
                     int s = (int) ((mill / (1000)) - (hour * 60 * 60) - min * 60);
-                    String timeStr = String.format("%02d : %02d : %02d", hour, min, s);
-                    surplusTime.setText(timeStr);
+                    surplusTime.setText(String.format("%02d : %02d : %02d", hour, min, s));
                 }
 
                 public void onFinish() {
