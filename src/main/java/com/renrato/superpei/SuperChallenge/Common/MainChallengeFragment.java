@@ -52,10 +52,10 @@ public class MainChallengeFragment extends Fragment {
     @Bind(R.id.line3)
     View line3;
     /**
-     * Index i in arrayList, textList and lineList belongs to the same tab, so the three lists must
+     * Index i in fragmentList, textList and lineList belongs to the same tab, so the three lists must
      * stay the same length and order.
      */
-    private ArrayList<Fragment> arrayList;
+    private ArrayList<Fragment> fragmentList;
     private ArrayList<TextView> textList;
     private ArrayList<View> lineList;
     private RecommendFragment recommendFragment;
@@ -70,7 +70,7 @@ public class MainChallengeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.super_fragment_main, null);
         ButterKnife.bind(this, view);
-        arrayList = new ArrayList<>();
+        fragmentList = new ArrayList<>();
         // The child pages are created only once and reused when the view is created again, so
         // their state survives a rebuilt view.
         if (hotFragment == null)
@@ -89,8 +89,8 @@ public class MainChallengeFragment extends Fragment {
         lineList.add(line1);
         lineList.add(line2);
         lineList.add(line3);
-        arrayList.add(recommendFragment);
-        arrayList.add(hotFragment);
+        fragmentList.add(recommendFragment);
+        fragmentList.add(hotFragment);
         // A stored sex of "0" shows the boy page as the third tab; any other value shows the girl
         // page. Comparing on the stored value fails if nothing is stored for "sex".
         if (DataStoreUtils.getData(getActivity(), "sex").equals("0")) {
@@ -98,9 +98,9 @@ public class MainChallengeFragment extends Fragment {
         } else {
             sexFragment = girlFragment;
         }
-        arrayList.add(sexFragment);
-        for (int i = 0; i < arrayList.size(); i++) {
-            Logger.d(String.valueOf(arrayList.get(i)));
+        fragmentList.add(sexFragment);
+        for (int i = 0; i < fragmentList.size(); i++) {
+            Logger.d(String.valueOf(fragmentList.get(i)));
         }
         // A limit of 2 with three pages keeps every page alive, so switching tabs never recreates
         // a page.
@@ -108,12 +108,12 @@ public class MainChallengeFragment extends Fragment {
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                return arrayList.get(position);
+                return fragmentList.get(position);
             }
 
             @Override
             public int getCount() {
-                return arrayList.size();
+                return fragmentList.size();
             }
 
         });
@@ -127,7 +127,7 @@ public class MainChallengeFragment extends Fragment {
             public void onPageSelected(int position) {
                 // Loops over the page count but indexes the tab lists, which relies on all three
                 // lists having equal size.
-                for (int i = 0; i < arrayList.size(); i++) {
+                for (int i = 0; i < fragmentList.size(); i++) {
                     if (i == position) {
                         textList.get(position).setTextColor(getResources().getColor(R.color.main_red));
                         lineList.get(position).setBackgroundColor(getResources().getColor(R.color.main_red));
@@ -150,7 +150,7 @@ public class MainChallengeFragment extends Fragment {
 
     @OnClick(R.id.btn_recommend)
     public void clickRecommendButton() {
-        // The button indices 0, 1 and 2 match the order in which pages were added to arrayList.
+        // The button indices 0, 1 and 2 match the order in which pages were added to fragmentList.
         viewPager.setCurrentItem(0);
     }
 
