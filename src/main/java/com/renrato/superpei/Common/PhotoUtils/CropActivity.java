@@ -77,8 +77,7 @@ public class CropActivity extends Activity {
 
     @OnClick({R.id.btn_canel, R.id.btn_back})
     public void clickCanel(){
-        // Result code 0 is the value of RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

@@ -52,15 +52,13 @@ public class DataStoreUtils {
      * against that string.
      */
     public static String getData(Context context, String choice) {
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences settings = context.getSharedPreferences("setting", 0); // 这里的setting是一个标志
-        String data = settings.getString(choice, "null");
-        return data;
+        SharedPreferences settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE); // 这里的setting是一个标志
+        return settings.getString(choice, "null");
 
     }
 
     public static void setData(Context context,String choice,String status){
-        SharedPreferences settings = context.getSharedPreferences("setting", 0); // 这里的setting是一个标志
+        SharedPreferences settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE); // 这里的setting是一个标志
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(choice, status);
         // apply writes asynchronously without reporting failure. An immediate getData still sees
@@ -73,22 +71,20 @@ public class DataStoreUtils {
      * An absent key returns false.
      */
     public static boolean getDataBoolean(Context context, String choice) {
-        SharedPreferences settings = context.getSharedPreferences("setting", 0); // 这里的setting是一个标志
-        Boolean data = settings.getBoolean(choice, false);
-        return data;
+        SharedPreferences settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE); // 这里的setting是一个标志
+        return settings.getBoolean(choice, false);
     }
 
     /**
      * An absent key returns the caller's default flag.
      */
     public static boolean getDataBoolean(Context context, String choice, boolean flag) {
-        SharedPreferences settings = context.getSharedPreferences("setting", 0); // 这里的setting是一个标志
-        Boolean data = settings.getBoolean(choice, flag);
-        return data;
+        SharedPreferences settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE); // 这里的setting是一个标志
+        return settings.getBoolean(choice, flag);
     }
 
     public static void setDataBoolean(Context context,String choice,boolean status){
-        SharedPreferences settings = context.getSharedPreferences("setting", 0); // 这里的setting是一个标志
+        SharedPreferences settings = context.getSharedPreferences("setting", Context.MODE_PRIVATE); // 这里的setting是一个标志
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(choice, status);
         editor.apply();
