@@ -58,7 +58,7 @@ public class ChatHistoryActivity extends Activity {
     /**
      * Messages per page.
      */
-    private final static int ONE_NUMBER = 20;
+    private final static int PAGE_SIZE = 20;
 
 
     @Override
@@ -85,11 +85,11 @@ public class ChatHistoryActivity extends Activity {
 
         // Rounds up, so a short last group still gets a page: 45 messages give 3 pages. With no
         // messages this is 0, and the text reads "0/0".
-        allPage = (int) Math.ceil((double) messages.size() / ONE_NUMBER);
+        allPage = (int) Math.ceil((double) messages.size() / PAGE_SIZE);
         // Opens on the newest page.
         nowPage = allPage;
         mPageText.setText(nowPage + "/" + allPage);
-        moveDataToList(allPage, ONE_NUMBER);
+        moveDataToList(allPage, PAGE_SIZE);
         adapter = new ChatHistoryAdapter(nowList, ChatHistoryActivity.this);
         mHistoryList.setAdapter(adapter);
 
@@ -105,7 +105,7 @@ public class ChatHistoryActivity extends Activity {
         // Page 1 holds the oldest messages; there is nothing before it.
         if (nowPage > 1) {
             nowPage--;
-            moveDataToList(nowPage, ONE_NUMBER);
+            moveDataToList(nowPage, PAGE_SIZE);
             mPageText.setText(nowPage + "/" + allPage);
             adapter.notifyDataSetChanged();
         }
@@ -116,7 +116,7 @@ public class ChatHistoryActivity extends Activity {
         // The newest page is the last one.
         if (nowPage != allPage) {
             nowPage++;
-            moveDataToList(nowPage, ONE_NUMBER);
+            moveDataToList(nowPage, PAGE_SIZE);
             mPageText.setText(nowPage + "/" + allPage);
             adapter.notifyDataSetChanged();
         }
