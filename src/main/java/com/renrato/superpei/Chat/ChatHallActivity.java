@@ -141,10 +141,10 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
                         popupWindow.setTouchable(true);
                         popupWindow.setBackgroundDrawable(getResources().getDrawable(R.color.transparent));
                         popupWindow.showAsDropDown(mTitleLinear);
-                        ChatHallFlag flag1 = new ChatHallFlag();
-                        flag1.myId = DataStoreUtils.getData(ChatHallActivity.this,"user_id");
-                        flag1.searchId = model.getId();
-                        flag1.save();
+                        ChatHallFlag shownFlag = new ChatHallFlag();
+                        shownFlag.myId = DataStoreUtils.getData(ChatHallActivity.this,"user_id");
+                        shownFlag.searchId = model.getId();
+                        shownFlag.save();
                     }
                     break;
             }
@@ -159,7 +159,7 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
         ButterKnife.bind(this);
         // model must be present in the intent; every method below dereferences it without a null
         // check.
-        model = (ChallengeModel) getIntent().getParcelableExtra("model");
+        model = getIntent().getParcelableExtra("model");
         Logger.d(model.toString());
         mWhoText.setText(model.getName());
         mAvator.setImageURI(Uri.parse(model.getIconUrl()));
@@ -444,7 +444,7 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
         Intent i = new Intent(ChatHallActivity.this, LookUserInfoActivity.class);
         Logger.d(model.getUserid());
         i.putExtra("id",model.getUserid());
-        i.putExtra("model", (android.os.Parcelable) model);
+        i.putExtra("model", model);
         startActivity(i);
     }
     /*
@@ -602,14 +602,12 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
     private String getNowTime(){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());
-        String str = simpleDateFormat.format(curDate);
-        return str;
+        return simpleDateFormat.format(curDate);
     }
     private String getNowTime(long time){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         Date curDate = new Date(time);
-        String str = simpleDateFormat.format(curDate);
-        return str;
+        return simpleDateFormat.format(curDate);
     }
 
     /**
@@ -717,9 +715,9 @@ public class ChatHallActivity extends FragmentActivity implements EmojiconGridFr
                 }
                 break;
             case EventReadAck:
-                EMMessage message1 = (EMMessage) emNotifierEvent.getData();
+                EMMessage readMessage = (EMMessage) emNotifierEvent.getData();
                 // A read ack only sets a "status" attribute on the message and redraws.
-                message1.setAttribute("status",1);
+                readMessage.setAttribute("status",1);
                 handler.sendEmptyMessage(0);
                 break;
             case EventOfflineMessage:

@@ -688,15 +688,13 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
     private String getNowTime(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss"); //设置日期格式
         Date curDate = new Date(time);
-        String str = simpleDateFormat.format(curDate);
-        return str;
+        return simpleDateFormat.format(curDate);
     }
 
     private String getNowTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss"); //设置日期格式
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = simpleDateFormat.format(curDate);
-        return str;
+        return simpleDateFormat.format(curDate);
     }
 
     @Override
@@ -851,10 +849,10 @@ public class ChatSingleActivity extends FragmentActivity implements EmojiconGrid
                         popupWindow.setTouchable(true);
                         popupWindow.setBackgroundDrawable(ChatSingleActivity.this.getResources().getDrawable(R.color.transparent));
                         popupWindow.showAsDropDown(mTitleLinear);
-                        ChatSingleFlag flag1 = new ChatSingleFlag();
-                        flag1.myId = DataStoreUtils.getData(ChatSingleActivity.this, "user_id");
-                        flag1.searchId = matchObj.getUserId();
-                        flag1.save();
+                        ChatSingleFlag shownFlag = new ChatSingleFlag();
+                        shownFlag.myId = DataStoreUtils.getData(ChatSingleActivity.this, "user_id");
+                        shownFlag.searchId = matchObj.getUserId();
+                        shownFlag.save();
                     }
                     break;
             }
