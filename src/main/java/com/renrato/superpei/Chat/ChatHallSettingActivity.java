@@ -315,7 +315,7 @@ public class ChatHallSettingActivity extends Activity {
 
 	@OnClick(R.id.clear_msg)
 	public void clickClearMsg() {
-		AlertDialog alertDialog2 = new AlertDialog.Builder(this)
+		AlertDialog alertDialog = new AlertDialog.Builder(this)
 				.setPositiveButton("否", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
@@ -328,7 +328,7 @@ public class ChatHallSettingActivity extends Activity {
 								Toast.LENGTH_SHORT).show();
 					}
 				}).setMessage("清除后无法恢复,是否继续?").create();
-		alertDialog2.show();
+		alertDialog.show();
 	}
 
 	@OnClick(R.id.erweima)
@@ -339,16 +339,16 @@ public class ChatHallSettingActivity extends Activity {
 
 		LayoutInflater layoutInflater = LayoutInflater.from(this);
 
-		View inflate = layoutInflater
+		View view = layoutInflater
 				.inflate(R.layout.dialog_erweima, null);
 
-		SimpleDraweeView draweeView = (SimpleDraweeView) inflate
+		SimpleDraweeView draweeView = (SimpleDraweeView) view
 				.findViewById(R.id.erweima);
 
 		draweeView
-				.setImageURI(Uri.parse("res://com.renrato.superpei/2130903042"));
+				.setImageURI(Uri.parse("res://com.renrato.superpei/" + R.mipmap.ic_qr_code));
 
-		alertDialog.setView(inflate);
+		alertDialog.setView(view);
 		alertDialog.show();
 	}
 
