@@ -102,24 +102,24 @@ public class ChatSingleAdapter extends BaseAdapter {
             //如果是接收到的 自己的发送的
             try {
                 if (!imageMessageBody.getThumbnailUrl().equals("null")) {
-                    int i = imageMessageBody.getWidth();
-                    int j = imageMessageBody.getHeight();
+                    int width = imageMessageBody.getWidth();
+                    int height = imageMessageBody.getHeight();
 
-                    ImageRequest request2;
+                    ImageRequest request;
 
-                    if (i > j) {
-                        request2 = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageMessageBody.getThumbnailUrl()))
-                                .setResizeOptions(new ResizeOptions(120, (int) (120.0F / i * j)))
+                    if (width > height) {
+                        request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageMessageBody.getThumbnailUrl()))
+                                .setResizeOptions(new ResizeOptions(120, (int) (120.0F / width * height)))
                                 .build();
                     } else {
-                        request2 = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageMessageBody.getThumbnailUrl()))
-                                .setResizeOptions(new ResizeOptions((int) (120.0F / j * i), 120))
+                        request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageMessageBody.getThumbnailUrl()))
+                                .setResizeOptions(new ResizeOptions((int) (120.0F / height * width), 120))
                                 .build();
                     }
 
                     PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
                             .setOldController(imageimage.getController())
-                            .setImageRequest(request2)
+                            .setImageRequest(request)
                             .build();
 
                     imageimage.setController(controller);
@@ -137,18 +137,18 @@ public class ChatSingleAdapter extends BaseAdapter {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(imageMessageBody.getLocalUrl(), options);
-                    int i = options.outWidth;
-                    int j = options.outHeight;
+                    int width = options.outWidth;
+                    int height = options.outHeight;
 
                     ImageRequest request;
 
-                    if (i > j) {
+                    if (width > height) {
                         request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(imageMessageBody.getLocalUrl())))
-                                .setResizeOptions(new ResizeOptions(120, (int) (120.0F / i * j)))
+                                .setResizeOptions(new ResizeOptions(120, (int) (120.0F / width * height)))
                                 .build();
                     } else {
                         request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(imageMessageBody.getLocalUrl())))
-                                .setResizeOptions(new ResizeOptions((int) (120.0F / j * i), 120))
+                                .setResizeOptions(new ResizeOptions((int) (120.0F / height * width), 120))
                                 .build();
                     }
 
@@ -172,23 +172,23 @@ public class ChatSingleAdapter extends BaseAdapter {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeFile(imageMessageBody.getLocalUrl(), options);
-                int i = options.outWidth;
-                int j = options.outHeight;
+                int width = options.outWidth;
+                int height = options.outHeight;
 
-                if (i > j) {
-                    if (i > 120){
-                        j = (int) (120.0F / i * j);
-                        i = 120;
+                if (width > height) {
+                    if (width > 120){
+                        height = (int) (120.0F / width * height);
+                        width = 120;
                     }
                 } else {
-                    if (j > 120) {
-                        i = (int) (120.0F / j * i);
-                        j = 120;
+                    if (height > 120) {
+                        width = (int) (120.0F / height * width);
+                        height = 120;
                     }
                 }
-                Logger.d(j + "====" + i);
+                Logger.d(height + "====" + width);
                 ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.fromFile(new File(imageMessageBody.getLocalUrl())))
-                        .setResizeOptions(new ResizeOptions(i, j))
+                        .setResizeOptions(new ResizeOptions(width, height))
                         .build();
 
                 PipelineDraweeController controller = (PipelineDraweeController) Fresco.newDraweeControllerBuilder()
@@ -216,31 +216,30 @@ public class ChatSingleAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 final ChatSingleActivity chatSingleActivity = (ChatSingleActivity) mContext;
-                final int location = position;
 
-                mList.get(location).setStatus(0);
+                mList.get(position).setStatus(0);
                 chatSingleActivity.updateItem();
-                final EMMessage message = mList.get(location).getMessage();
+                final EMMessage message = mList.get(position).getMessage();
                 EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
 
                     @Override
                     public void onSuccess() {
                         Logger.d("发送成功");
-                        mList.get(location).setStatus(1);
+                        mList.get(position).setStatus(1);
                         chatSingleActivity.updateItem();
                     }
 
                     @Override
                     public void onError(int i, String s) {
                         Logger.d("发送失败");
-                        mList.get(location).setStatus(2);
+                        mList.get(position).setStatus(2);
                         chatSingleActivity.updateItem();
                     }
 
                     @Override
                     public void onProgress(int i, String s) {
                         Logger.d("发送中");
-                        mList.get(location).setStatus(0);
+                        mList.get(position).setStatus(0);
                         chatSingleActivity.updateItem();
                     }
                 });
