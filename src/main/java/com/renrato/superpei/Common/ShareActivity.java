@@ -129,8 +129,8 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response{
         switch (baseResponse.errCode) {
             case 0: // success
                 // 增加请求接口
-                String paramString = NetBase.getServer() + "saveUserShare?userId=" + DataStoreUtils.getData(ShareActivity.this, "user_id");
-                NetUtils.ReloadJSON(ShareActivity.this, paramString, new NetUtils.Success() {
+                String url = NetBase.getServer() + "saveUserShare?userId=" + DataStoreUtils.getData(ShareActivity.this, "user_id");
+                NetUtils.ReloadJSON(ShareActivity.this, url, new NetUtils.Success() {
                     @Override
                     public void OnSuccess(JSONObject jsonObject) {
                         Logger.json(String.valueOf(jsonObject));
@@ -251,8 +251,8 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response{
                 @Override
                 public void onComplete(Object response) {
 
-                    String paramString = NetBase.getServer() + "saveUserShare?userId=" + DataStoreUtils.getData(ShareActivity.this, "user_id");
-                    NetUtils.ReloadJSON(ShareActivity.this, paramString, new NetUtils.Success() {
+                    String url = NetBase.getServer() + "saveUserShare?userId=" + DataStoreUtils.getData(ShareActivity.this, "user_id");
+                    NetUtils.ReloadJSON(ShareActivity.this, url, new NetUtils.Success() {
                         @Override
                         public void OnSuccess(JSONObject jsonObject) {
                             progressFlower.dismiss();

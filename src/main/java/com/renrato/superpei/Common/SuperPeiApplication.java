@@ -50,9 +50,9 @@ public class SuperPeiApplication extends android.support.multidex.MultiDexApplic
         if (hasSDCard) { // SD卡可用
             File sdDir = Environment.getExternalStorageDirectory();
             String path = sdDir.getPath() + "/SuperPei";
-            File path1 = new File(path);
-            if (!path1.exists()) {
-                path1.mkdir();
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdir();
             }
         }
 
