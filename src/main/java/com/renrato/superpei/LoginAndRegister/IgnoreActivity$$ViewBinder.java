@@ -21,10 +21,10 @@ public class IgnoreActivity$$ViewBinder<T extends IgnoreActivity> implements But
     target.mPhoneNumber = finder.castView(view, R.id.phone_number, "field 'mPhoneNumber'");
     view = finder.findRequiredView(source, R.id.verify_number, "field 'mVerifyNumber'");
     target.mVerifyNumber = finder.castView(view, R.id.verify_number, "field 'mVerifyNumber'");
-    view = finder.findRequiredView(source, R.id.psd_one, "field 'mOneNumber'");
-    target.mOneNumber = finder.castView(view, R.id.psd_one, "field 'mOneNumber'");
-    view = finder.findRequiredView(source, R.id.psd_two, "field 'mTwoNumber'");
-    target.mTwoNumber = finder.castView(view, R.id.psd_two, "field 'mTwoNumber'");
+    view = finder.findRequiredView(source, R.id.psd_one, "field 'mPasswordText'");
+    target.mPasswordText = finder.castView(view, R.id.psd_one, "field 'mPasswordText'");
+    view = finder.findRequiredView(source, R.id.psd_two, "field 'mPasswordAgainText'");
+    target.mPasswordAgainText = finder.castView(view, R.id.psd_two, "field 'mPasswordAgainText'");
     // The same view serves as both field and click source, so the listener is set on the view just
     // looked up.
     view = finder.findRequiredView(source, R.id.btn_verify, "field 'mVerifyButton' and method 'clickVerifyButton'");
@@ -60,8 +60,8 @@ public class IgnoreActivity$$ViewBinder<T extends IgnoreActivity> implements But
   @Override public void unbind(T target) {
     target.mPhoneNumber = null;
     target.mVerifyNumber = null;
-    target.mOneNumber = null;
-    target.mTwoNumber = null;
+    target.mPasswordText = null;
+    target.mPasswordAgainText = null;
     target.mVerifyButton = null;
     target.mYesButton = null;
     target.mBackButton = null;

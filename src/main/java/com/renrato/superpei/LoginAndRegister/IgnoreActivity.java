@@ -35,7 +35,7 @@ public class IgnoreActivity extends Activity {
      * True while the 60 second resend countdown runs; blocks further code requests until onFinish
      * clears it.
      */
-    private boolean flag=false;
+    private boolean countingDown=false;
     /**
      * Set only after the server reports the code was sent; the confirm button refuses to submit
      * until then.
@@ -44,8 +44,8 @@ public class IgnoreActivity extends Activity {
     private CountDownTimer timer;
     @Bind(R.id.phone_number) EditText mPhoneNumber;//手机号
     @Bind(R.id.verify_number) EditText mVerifyNumber;//验证码
-    @Bind(R.id.psd_one) EditText mOneNumber;//密码
-    @Bind(R.id.psd_two) EditText mTwoNumber;//再次输入密码
+    @Bind(R.id.psd_one) EditText mPasswordText;//密码
+    @Bind(R.id.psd_two) EditText mPasswordAgainText;//再次输入密码
     @Bind(R.id.btn_verify) TextView mVerifyButton;//获取验证码
     @Bind(R.id.btn_yes) TextView mYesButton;//确认
     @Bind(R.id.btn_back) ImageView mBackButton;//返回
@@ -70,7 +70,7 @@ public class IgnoreActivity extends Activity {
     //获取验证码按钮
     @OnClick(R.id.btn_verify)
     public void clickVerifyButton() {
-        if (flag) {
+        if (countingDown) {
             Toast.makeText(IgnoreActivity.this, "稍等一会获取~", Toast.LENGTH_SHORT).show();
         } else {
             if (TextUtils.isEmpty(mPhoneNumber.getText().toString())) {
@@ -80,7 +80,7 @@ public class IgnoreActivity extends Activity {
             } else {
                 // Set before the request goes out, so the button stays locked for the full minute
                 // even if the request fails.
-                flag = true;
+                countingDown = true;
                 mVerifyButton.setBackgroundResource(R.drawable.lr_verify_button_after);
 
                 // 60000 ms in 1000 ms steps; the label counts down from about 59s, since the first
@@ -95,7 +95,7 @@ public class IgnoreActivity extends Activity {
                     public void onFinish() {
                         mVerifyButton.setText("获取验证码");
                         mVerifyButton.setBackgroundResource(R.drawable.lr_verify_button);
-                        flag = false;
+                        countingDown = false;
                     }
 
                 };
@@ -153,10 +153,10 @@ public class IgnoreActivity extends Activity {
                 // The minimum length is checked on the first password field and the maximum on the
                 // second; equality is checked later, so together they hold both to 6 to 20
                 // characters.
-                if (mOneNumber.getText().toString().length() < 6) {
+                if (mPasswordText.getText().toString().length() < 6) {
                     Toast.makeText(IgnoreActivity.this,"密码过短",Toast.LENGTH_SHORT).show();
                 }else {
-                    if (mTwoNumber.getText().toString().length()>20){
+                    if (mPasswordAgainText.getText().toString().length()>20){
                         Toast.makeText(IgnoreActivity.this,"密码过长",Toast.LENGTH_SHORT).show();
                     }else {
                         // The verification code field itself is never checked for emptiness; an
@@ -167,13 +167,13 @@ public class IgnoreActivity extends Activity {
                             if (TextUtils.isEmpty(mPhoneNumber.getText().toString())){
                                 Toast.makeText(IgnoreActivity.this,"请填写手机号",Toast.LENGTH_SHORT).show();
                             }else {
-                                if (TextUtils.isEmpty(mOneNumber.getText().toString())){
+                                if (TextUtils.isEmpty(mPasswordText.getText().toString())){
                                     Toast.makeText(IgnoreActivity.this,"请填写密码",Toast.LENGTH_SHORT).show();
                                 }else {
-                                    if (TextUtils.isEmpty(mTwoNumber.getText().toString())){
+                                    if (TextUtils.isEmpty(mPasswordAgainText.getText().toString())){
                                         Toast.makeText(IgnoreActivity.this,"请再次输入密码",Toast.LENGTH_SHORT).show();
                                     }else {
-                                        if (!mOneNumber.getText().toString().equals(mTwoNumber.getText().toString())){
+                                        if (!mPasswordText.getText().toString().equals(mPasswordAgainText.getText().toString())){
                                             Toast.makeText(IgnoreActivity.this,"两次密码填写不一致",Toast.LENGTH_SHORT).show();
                                         }else{
                                             HashMap<String,String> map = new HashMap<String, String>();
@@ -181,7 +181,7 @@ public class IgnoreActivity extends Activity {
                                             map.put("verifyCode",mVerifyNumber.getText().toString());
                                             // The second field is sent, which equals the first
                                             // once the comparison above has passed.
-                                            map.put("password",mTwoNumber.getText().toString());
+                                            map.put("password",mPasswordAgainText.getText().toString());
                                             String url = NetUtils.getUrl(getApplicationContext(),"modiPass","1","1","1",map);
                                             NetUtils.ReloadJSON(getApplicationContext(),url, new NetUtils.Success() {
                                                 @Override

@@ -115,7 +115,7 @@ public class LoginActivity extends Activity{
     private RegisterInfo registerInfo;
     private QQListener listener;
     private Tencent mTencent;
-    private boolean flag = false;//获取验证码标记
+    private boolean countingDown = false;//获取验证码标记
 
     private ACProgressFlower progressDialog;
 
@@ -315,17 +315,17 @@ public class LoginActivity extends Activity{
             @Override
             public void onComplete(Bundle bundle) {
                 //获取accessToken
-                final Oauth2AccessToken mAccessToken=Oauth2AccessToken.parseAccessToken(bundle);
-                if (mAccessToken.isSessionValid()){
+                final Oauth2AccessToken accessToken=Oauth2AccessToken.parseAccessToken(bundle);
+                if (accessToken.isSessionValid()){
 
-                    final UsersAPI users=new UsersAPI(mContext,WEIBO_APP_KEY,mAccessToken);
+                    final UsersAPI users=new UsersAPI(mContext,WEIBO_APP_KEY,accessToken);
 
                     //请求后台获取 uid token  ticket
                     HashMap<String,String> param=new HashMap<String, String>();
-                    param.put("uid",mAccessToken.getUid());
+                    param.put("uid",accessToken.getUid());
                     param.put("registerType","2");
 
-                    registerInfo.setUid(String.valueOf(mAccessToken.getUid()));
+                    registerInfo.setUid(String.valueOf(accessToken.getUid()));
 
                     String url=NetUtils.getUrl(mContext,"userRegister","1","1","1",param);
                     NetUtils.ReloadJSON(mContext, url, new NetUtils.Success() {
@@ -334,7 +334,7 @@ public class LoginActivity extends Activity{
                             Logger.json(String.valueOf(response));
                             try {
                                 if (response.getString("result").equals("error")){
-                                    users.show(Long.valueOf(mAccessToken.getUid()),new RequestListener() {
+                                    users.show(Long.valueOf(accessToken.getUid()),new RequestListener() {
                                         @Override
                                         public void onComplete(String s) {
 
@@ -439,7 +439,7 @@ public class LoginActivity extends Activity{
     //验证码按钮
     @OnClick(R.id.btn_verify)
     public void clickVerifyButton(){
-        if (flag) {
+        if (countingDown) {
             Toast.makeText(this, "稍等一会获取~", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(mPhoneEdit.getText().toString())){
             Toast.makeText(this,"请输入手机号",Toast.LENGTH_SHORT).show();
@@ -447,7 +447,7 @@ public class LoginActivity extends Activity{
         } else if (mPhoneEdit.getText().toString().length() != 11){
             Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         } else {
-            flag = true;
+            countingDown = true;
             mVerifyButton.setBackgroundResource(R.drawable.lr_verify_button_after);
             new CountDownTimer(60000, 1000) {
                 @Override
@@ -460,7 +460,7 @@ public class LoginActivity extends Activity{
                 public void onFinish() {
                     mVerifyButton.setText("获取验证码");
                     mVerifyButton.setBackgroundResource(R.drawable.lr_verify_button);
-                    flag = false;
+                    countingDown = false;
                 }
             }.start();
 
