@@ -23,8 +23,8 @@ public class MoneyActivity$$ViewBinder<T extends MoneyActivity> implements Butte
         target.clickButtonBack();
       }
     });
-    view = finder.findRequiredView(source, R.id.data_list, "field 'mDataList'");
-    target.mDataList = finder.castView(view, R.id.data_list, "field 'mDataList'");
+    view = finder.findRequiredView(source, R.id.data_list, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.data_list, "field 'mListView'");
   }
 
   /**
@@ -32,6 +32,6 @@ public class MoneyActivity$$ViewBinder<T extends MoneyActivity> implements Butte
    */
   @Override public void unbind(T target) {
     target.mButtonBack = null;
-    target.mDataList = null;
+    target.mListView = null;
   }
 }

@@ -27,7 +27,7 @@ public class MoneyActivity extends Activity {
     @Bind(R.id.btn_back)
     ImageView mButtonBack;
     @Bind(R.id.data_list)
-    ListView mDataList;
+    ListView mListView;
     private ArrayList<String> dataList;
 
     @Override
@@ -48,8 +48,8 @@ public class MoneyActivity extends Activity {
         dataList.add("15000-20000元");
         dataList.add("20000-50000元");
         dataList.add("50000元以上");
-        mDataList.setAdapter(new SearchAdapter(dataList,MoneyActivity.this));
-        mDataList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.setAdapter(new SearchAdapter(dataList,MoneyActivity.this));
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();

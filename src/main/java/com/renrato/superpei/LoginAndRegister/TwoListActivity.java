@@ -60,7 +60,7 @@ public class TwoListActivity extends Activity {
     private List<Industry> mIndustryList;
 
     private Intent intent;
-    private String nowString;
+    private String parentName;
 
     private ACProgressFlower progressDialog;
 
@@ -196,7 +196,7 @@ public class TwoListActivity extends Activity {
                 rightAdapter.notifyDataSetChanged();
                 // Stored for the result string, so the right column must always follow a left tap.
                 // The right list is empty until that happens.
-                nowString = mLeftList.get(position);
+                parentName = mLeftList.get(position);
             }
         });
 
@@ -205,7 +205,7 @@ public class TwoListActivity extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 intent.putExtra("number", mNumberList.get(position));
                 // Example: parent "A" with child "B" returns "A-B".
-                intent.putExtra("result", nowString + "-" + mRightList.get(position));
+                intent.putExtra("result", parentName + "-" + mRightList.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }

@@ -15,8 +15,8 @@ public class PhotoPreviewAvtivity$$ViewBinder<T extends PhotoPreviewAvtivity> im
     View view;
     view = finder.findRequiredView(source, R.id.photo, "field 'photo'");
     target.photo = finder.castView(view, R.id.photo, "field 'photo'");
-    view = finder.findRequiredView(source, R.id.btn_finish, "field 'textView' and method 'clickFinishButton'");
-    target.textView = finder.castView(view, R.id.btn_finish, "field 'textView'");
+    view = finder.findRequiredView(source, R.id.btn_finish, "field 'finishButton' and method 'clickFinishButton'");
+    target.finishButton = finder.castView(view, R.id.btn_finish, "field 'finishButton'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public class PhotoPreviewAvtivity$$ViewBinder<T extends PhotoPreviewAvtivity> im
 
   @Override public void unbind(T target) {
     target.photo = null;
-    target.textView = null;
+    target.finishButton = null;
     target.backButton = null;
   }
 }

@@ -21,7 +21,7 @@ public class PhotoPreviewAvtivity extends Activity {
     @Bind(R.id.photo)
     SimpleDraweeView photo;
     @Bind(R.id.btn_finish)
-    TextView textView;
+    TextView finishButton;
     @Bind(R.id.btn_back)
     ImageView backButton;
     private int index;
@@ -34,7 +34,7 @@ public class PhotoPreviewAvtivity extends Activity {
         Intent i = getIntent();
         String uri = i.getStringExtra("uri");
         index = i.getIntExtra("number", -1);
-        if (index == -1) textView.setVisibility(View.INVISIBLE);
+        if (index == -1) finishButton.setVisibility(View.INVISIBLE);
         photo.setImageURI(Uri.parse(uri));
     }
 
