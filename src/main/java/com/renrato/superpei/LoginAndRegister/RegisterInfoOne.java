@@ -46,9 +46,7 @@ public class RegisterInfoOne extends FragmentActivity{
      */
     private RegisterInfo registerInfo;
     /**
-     * Request codes for onActivityResult. SCHOOL and MAJOR are also passed as the literals 0 and 1
-     * in the click handlers, so changing these constants alone would stop those results from
-     * matching.
+     * Request codes for onActivityResult.
      */
     private static final int SCHOOL = 0;
     private static final int MAJOR = 1;
@@ -411,11 +409,9 @@ public class RegisterInfoOne extends FragmentActivity{
     public void clickSchoolButton() {
         //定义搜索对象
         Intent i = new Intent(RegisterInfoOne.this, SearchActivity.class);
-        // The request codes 0 and 1 must equal SCHOOL and MAJOR for onActivityResult to route the
-        // result.
         i.putExtra("ifShow", false);
         i.putExtra("input_type", "school");
-        startActivityForResult(i, 0);
+        startActivityForResult(i, SCHOOL);
     }
 
     @OnClick(R.id.input_major)
@@ -423,7 +419,7 @@ public class RegisterInfoOne extends FragmentActivity{
         Intent i = new Intent(RegisterInfoOne.this, SearchActivity.class);
         i.putExtra("ifShow", false);
         i.putExtra("input_type", "major");
-        startActivityForResult(i, 1);
+        startActivityForResult(i, MAJOR);
     }
 
     @OnClick(R.id.input_industry)
@@ -442,9 +438,8 @@ public class RegisterInfoOne extends FragmentActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0 is RESULT_CANCELED. Returning early here also avoids reading data, which may be null
-        // on a cancel.
-        if (resultCode == 0)
+        // Returning early here also avoids reading data, which may be null on a cancel.
+        if (resultCode == RESULT_CANCELED)
             return;
         switch (requestCode) {
             case SCHOOL:

@@ -112,7 +112,7 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
     private UploadManager uploadManager;
     private ArrayList<String> mPathList = new ArrayList<>();
     private String avatorPath;
-    private boolean AVATOR_FLAG = false;
+    private boolean avatorUploaded = false;
     private MyHandler handler;
     private JSONObject successJson;
     private Bitmap centerBitmap;
@@ -153,7 +153,7 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
                 if (position ==0){
                     if (mModelList.size()==10){
                         Toast.makeText(RegisterInfoTwo.this,"最多上传9张图片",Toast.LENGTH_SHORT).show();
-                    }else if (!AVATOR_FLAG){
+                    }else if (!avatorUploaded){
                         Toast.makeText(RegisterInfoTwo.this,"请先上传头像",Toast.LENGTH_SHORT).show();
                     }
                     else {
@@ -274,7 +274,7 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 //拍照设置为头像
                 case AVATOR_CAMERA:
@@ -461,7 +461,7 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
                                             public void OnSuccess(JSONObject response) {
                                                 try {
                                                     if (response.getString("result").equals("success")) {
-                                                        AVATOR_FLAG = true;
+                                                        avatorUploaded = true;
                                                         postLog(LOG.REGISTER_SUCCESS);
                                                         mAvator.setImageBitmap(bitmap);
                                                         successJson = response;
@@ -621,7 +621,7 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
             @Override
             public void OnSuccess(JSONObject response) {
                 try {
-                    final String token2 = response.getJSONObject("data").getString("qiNiuToken");
+                    final String token = response.getJSONObject("data").getString("qiNiuToken");
                     number = 0;
                     for (int i = 0; i < imglist.size(); i++) {
                         final int finalI = i;
@@ -632,7 +632,7 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
                                 Bitmap bitmap = BitmapUtils.compressAndSaveBitmap(imglist.get(finalI),imglist.get(finalI),false);
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                                 byte[] listdata = baos.toByteArray();
-                                uploadManager.put(listdata, getPhotoName(), token2, new UpCompletionHandler() {
+                                uploadManager.put(listdata, getPhotoName(), token, new UpCompletionHandler() {
                                     @Override
                                     public void complete(String key, ResponseInfo info, JSONObject response) {
                                         number++;
@@ -683,7 +683,7 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
     public void onEventMainThread(final CropImage crop) {
         //判断是否为注册的头像请求
         centerBitmap = crop.bitmap;
-        if (!AVATOR_FLAG) {
+        if (!avatorUploaded) {
             progressDialog.show();
             mLocationManagerProxy.requestLocationData("lbs", -1L, 15.0F, this);
         } else {
