@@ -530,7 +530,7 @@ public class UserInfoActivity extends Activity {
                             }
                             // The "plus" tile is appended last after the photos, which the grid
                             // click logic depends on.
-                            mModelList.add(new ImageModel("plus", Uri.parse("res://com.renrato.superpei/2130903044")));
+                            mModelList.add(new ImageModel("plus", Uri.parse("res://com.renrato.superpei/" + R.mipmap.ic_add_photo)));
                             adapter.notifyDataSetChanged();
 
                             String interesting = data.getString("interesting");
@@ -653,8 +653,7 @@ public class UserInfoActivity extends Activity {
                 for (int i = 0; i < tags.size(); i++) {
                     temp = temp + tags.get(i) + "@";
                 }
-                String string = temp.substring(0, temp.length() - 1);
-                map.put("interesting", string);
+                map.put("interesting", temp.substring(0, temp.length() - 1));
             }
             String url = NetUtils.getUrl(UserInfoActivity.this, "modifyUser", DataStoreUtils.getData(UserInfoActivity.this, "user_id"), DataStoreUtils.getData(UserInfoActivity.this, "user_token"),
                     DataStoreUtils.getData(UserInfoActivity.this, "ticket"), map);
@@ -713,8 +712,8 @@ public class UserInfoActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result code of 0 (RESULT_CANCELED) means the user backed out, so nothing is applied.
-        if (resultCode == 0) {
+        // RESULT_CANCELED means the user backed out, so nothing is applied.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
@@ -722,8 +721,8 @@ public class UserInfoActivity extends Activity {
                 String result = data.getStringExtra("result");
                 // The search screen returns the match wrapped in a highlight font tag, which is
                 // removed before display.
-                String msg = result.replace("<font color='#00BFFF'>", "").replace("</font>", "");
-                mSchoolEdit.setText(msg);
+                String schoolName = result.replace("<font color='#00BFFF'>", "").replace("</font>", "");
+                mSchoolEdit.setText(schoolName);
                 break;
             case 1:
                 mIndustryEdit.setText(data.getStringExtra("result"));
@@ -733,23 +732,23 @@ public class UserInfoActivity extends Activity {
             case 2:
                 // Camera avatar: the photo is cropped in place. The crop result comes back as a
                 // CropImage event, not as an activity result.
-                Intent i2 = new Intent(UserInfoActivity.this, CropActivity.class);
-                i2.putExtra("savePath", savePath);
-                i2.putExtra("toPath", savePath);
+                Intent cropIntent = new Intent(UserInfoActivity.this, CropActivity.class);
+                cropIntent.putExtra("savePath", savePath);
+                cropIntent.putExtra("toPath", savePath);
                 avatorPath = toPath;
-                startActivity(i2);
+                startActivity(cropIntent);
                 break;
             case 3:
                 if (data != null) {
                     ArrayList<String> picklist = data.getStringArrayListExtra("data");
-                    Intent i3 = new Intent(UserInfoActivity.this, CropActivity.class);
-                    i3.putExtra("savePath", picklist.get(0));
+                    Intent pickCropIntent = new Intent(UserInfoActivity.this, CropActivity.class);
+                    pickCropIntent.putExtra("savePath", picklist.get(0));
                     // Gallery avatar: the crop writes to a newly named file, and that name becomes
                     // the upload key.
                     toPath = photoPath + "/" + getPhotoName() + ".jpeg";
-                    i3.putExtra("toPath", toPath);
+                    pickCropIntent.putExtra("toPath", toPath);
                     avatorPath = toPath;
-                    startActivity(i3);
+                    startActivity(pickCropIntent);
                 }
                 break;
             case 4:
@@ -772,8 +771,8 @@ public class UserInfoActivity extends Activity {
                 break;
             case 8:
                 String major = data.getStringExtra("result");
-                String msg1 = major.replace("<font color='#00BFFF'>", "").replace("</font>", "");
-                mZhuanye.setText(msg1);
+                String majorName = major.replace("<font color='#00BFFF'>", "").replace("</font>", "");
+                mZhuanye.setText(majorName);
                 break;
             case 10:
                 // A size of 2 means one photo plus the "plus" tile, so the last photo cannot be
@@ -782,8 +781,8 @@ public class UserInfoActivity extends Activity {
                     Toast.makeText(UserInfoActivity.this, "最少一张形象照~", Toast.LENGTH_SHORT).show();
                 } else {
                     HashMap<String, String> params = new HashMap<>();
-                    ImageModel test = mModelList.get(data.getIntExtra("number", 0));
-                    params.put("userImgs", String.valueOf(test.getName()));
+                    ImageModel image = mModelList.get(data.getIntExtra("number", 0));
+                    params.put("userImgs", String.valueOf(image.getName()));
                     String url = NetUtils.getUrl(UserInfoActivity.this, "deleteImg", DataStoreUtils.getData(UserInfoActivity.this, "user_id"), DataStoreUtils.getData(UserInfoActivity.this, "user_token"),
                             DataStoreUtils.getData(UserInfoActivity.this, "ticket"), params);
                     final ACProgressFlower progressDialog = DialogUtils.getProgressDialog("删除中", UserInfoActivity.this);
@@ -881,20 +880,20 @@ public class UserInfoActivity extends Activity {
             public void OnSuccess(JSONObject response) {
                 try {
                     JSONObject data = response.getJSONObject("data");
-                    final String token2 = data.getString("qiNiuToken");
+                    final String token = data.getString("qiNiuToken");
                     number = 0;
-                    for (int i1 = 0; i1 < imglist.size(); i1++) {
-                        final int finalI = i1;
+                    for (int i = 0; i < imglist.size(); i++) {
+                        final int finalI = i;
                         // Each image is compressed and uploaded on its own thread, so uploads run
                         // in parallel.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                ByteArrayOutputStream list = new ByteArrayOutputStream();
+                                ByteArrayOutputStream baos = new ByteArrayOutputStream();
                                 Bitmap bitmap = BitmapUtils.compressAndSaveBitmap(imglist.get(finalI), imglist.get(finalI), false);
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, list);
-                                byte[] listdata = list.toByteArray();
-                                uploadManager.put(listdata, getPhotoName(), token2, new UpCompletionHandler() {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                                byte[] listdata = baos.toByteArray();
+                                uploadManager.put(listdata, getPhotoName(), token, new UpCompletionHandler() {
                                             @Override
                                             public void complete(String key, ResponseInfo info, JSONObject response) {
                                                 number++;
@@ -968,11 +967,11 @@ public class UserInfoActivity extends Activity {
                                 case 0:
                                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                                         savePath = photoPath + "/" + getPhotoName() + ".jpeg";
-                                        Intent i1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                         // The camera writes straight to savePath. The folder is
                                         // created and any stale file with that name is deleted
                                         // before launch.
-                                        i1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(savePath)));
+                                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(savePath)));
                                         File dir = new File(photoPath);
                                         if (!dir.exists()) {
                                             dir.mkdirs();
@@ -981,7 +980,7 @@ public class UserInfoActivity extends Activity {
                                         if (f.exists()) {
                                             f.delete();
                                         }
-                                        startActivityForResult(i1, 4);
+                                        startActivityForResult(intent, 4);
                                     } else {
                                         Toast.makeText(getApplicationContext(), "SD卡不可用", Toast.LENGTH_SHORT).show();
                                     }
@@ -1017,8 +1016,8 @@ public class UserInfoActivity extends Activity {
                                     // For a camera avatar the crop input and output are the same
                                     // file, so toPath equals savePath.
                                     toPath = savePath;
-                                    Intent i1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                    i1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(savePath)));
+                                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(savePath)));
                                     File dir = new File(photoPath);
                                     if (!dir.exists()) {
                                         dir.mkdirs();
@@ -1027,7 +1026,7 @@ public class UserInfoActivity extends Activity {
                                     if (f.exists()) {
                                         f.delete();
                                     }
-                                    startActivityForResult(i1, 2);
+                                    startActivityForResult(intent, 2);
                                     break;
                                 case 1:
                                     // Only one image can be picked for the avatar.
@@ -1084,10 +1083,10 @@ public class UserInfoActivity extends Activity {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     Bitmap bitmap = cropImage.bitmap;
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-                    byte[] data1 = baos.toByteArray();
+                    byte[] bytes = baos.toByteArray();
                     // The upload key is the toPath file name without the folder, for example
                     // "<phone>_<time>_<rand>.jpeg".
-                    uploadManager.put(data1, toPath.replace(photoPath + "/", ""), token, new UpCompletionHandler() {
+                    uploadManager.put(bytes, toPath.replace(photoPath + "/", ""), token, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
                             if (!info.isOK()) {
