@@ -139,11 +139,9 @@ public class LookUserInfoActivity extends Activity {
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 1://进群
-                    int isSuc =msg.arg1;
-
                     progressDialog.dismiss();
 
-                    if(isSuc==1){
+                    if(msg.arg1==1){
                         final String groupId = msg.getData().getString("groupId");
 
                         String infoUrl = NetBase.getServer() + "group/repoGroup?userId="+ DataStoreUtils.getData(LookUserInfoActivity.this,"user_id")+"&groupId="+groupId;

@@ -88,13 +88,13 @@ public class SettingHistoryAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 String myid = DataStoreUtils.getData(mContext, "user_id");
-                String key = DataStoreUtils.getData(mContext, "user_token");
+                String token = DataStoreUtils.getData(mContext, "user_token");
                 String ticket = DataStoreUtils.getData(mContext, "ticket");
                 HashMap<String, String> map = new HashMap<>();
                 map.put("userIdA", myid);
                 map.put("userIdB", mList.get(position).getId());
                 map.put("type", "2");
-                String url = NetUtils.getUrl(mContext, "saveDating", myid, key, ticket, map);
+                String url = NetUtils.getUrl(mContext, "saveDating", myid, token, ticket, map);
                 NetUtils.ReloadJSON(mContext, url, new NetUtils.Success() {
                     @Override
                     public void OnSuccess(JSONObject response) {

@@ -61,9 +61,9 @@ public class SettingNowAdapter extends BaseAdapter {
         long totalMinutes = timedown / (60*1000);
         long totalSeconds = timedown / (1000);
         int hour = (int) (totalHours);
-        int hourMinutes = (int) (hour * 60);
+        int hourMinutes = hour * 60;
         int minute = (int) (totalMinutes-hourMinutes);
-        int hourSeconds = (int) (hourMinutes * 60);
+        int hourSeconds = hourMinutes * 60;
         int second = (int) (totalSeconds-hourSeconds-(minute*60));
         String disTime = String.format("%02d:%02d:%02d", hour, minute, second);
         viewHolder.time.setText(disTime);
