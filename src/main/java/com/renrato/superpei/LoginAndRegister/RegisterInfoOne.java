@@ -180,22 +180,22 @@ public class RegisterInfoOne extends FragmentActivity{
     public void clickBirthdayEdit() {
         // These are the picker's starting values when the field does not hold a date yet. The
         // month is zero-based, as DatePickerDialog expects.
-        int mYear=1985;
-        int mMonth=0;
-        int mDay=1;
-        Logger.d(mYear+" "+mMonth+" "+mDay);
+        int startYear=1985;
+        int startMonth=0;
+        int startDay=1;
+        Logger.d(startYear+" "+startMonth+" "+startDay);
         // The field only ever holds "year-month-day" text written by onDateSet, with a 1-based
         // month, so 1 is taken off here. For example "1990-3-7" opens the picker at 1990, month
         // index 2, day 7.
         String[] list=mBirthdayEdit.getText().toString().split("-");
         if(list.length==3){
-            mYear=Integer.valueOf(list[0]);
-            mMonth=Integer.valueOf(list[1])-1;
-            mDay=Integer.valueOf(list[2]);
+            startYear=Integer.valueOf(list[0]);
+            startMonth=Integer.valueOf(list[1])-1;
+            startDay=Integer.valueOf(list[2]);
         }
         // Captured so the listener can send the picker back to the starting year when a year after
         // 2016 is rejected.
-        final int finalMYear = mYear;
+        final int finalStartYear = startYear;
         DatePickerDialog dialog = new DatePickerDialog(this,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
@@ -205,7 +205,7 @@ public class RegisterInfoOne extends FragmentActivity{
                         // is left unchanged and the picker is moved back rather than the date
                         // being stored.
                         if (year > 2016) {
-                            view.updateDate(finalMYear, monthOfYear, dayOfMonth);
+                            view.updateDate(finalStartYear, monthOfYear, dayOfMonth);
                             Toast.makeText(RegisterInfoOne.this, "您选择的日期有误", Toast.LENGTH_SHORT).show();
                         } else if (year <= 1900) {
                             view.updateDate(1900, monthOfYear, dayOfMonth);
@@ -214,7 +214,7 @@ public class RegisterInfoOne extends FragmentActivity{
                             mBirthdayEdit.setText(bir);
                         }
                     }
-                }, mYear, mMonth, mDay);
+                }, startYear, startMonth, startDay);
         dialog.show();
     }
 

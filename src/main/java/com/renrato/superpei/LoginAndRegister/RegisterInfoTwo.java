@@ -288,12 +288,12 @@ public class RegisterInfoTwo extends Activity implements AMapLocationListener {
                 case AVATOR_PHOTO_LIST:
                     if (data != null) {
                         ArrayList<String> picklist = data.getStringArrayListExtra("data");
-                        Intent cropIntent1 = new Intent(this, CropActivity.class);
-                        cropIntent1.putExtra("savePath", picklist.get(0));
+                        Intent pickCropIntent = new Intent(this, CropActivity.class);
+                        pickCropIntent.putExtra("savePath", picklist.get(0));
                         toPath = photoPath + "/" + getPhotoName() + ".jpeg";
-                        cropIntent1.putExtra("toPath", toPath);
+                        pickCropIntent.putExtra("toPath", toPath);
                         avatorPath = toPath;
-                        startActivity(cropIntent1);
+                        startActivity(pickCropIntent);
                     }
                     break;
                 case APPEAR_CAMERA:

@@ -115,10 +115,10 @@ public class SearchActivity extends Activity {
                     mDataList.clear();
                     for (String str : mNetList) {
                         if (str.contains(mEditText.getText().toString())) {
-                            String tempstr = mEditText.getText().toString();
+                            String query = mEditText.getText().toString();
                             // replace marks every occurrence of the query in the name, not just
                             // the first.
-                            str = str.replace(tempstr, "<font color='#00BFFF'>" + tempstr + "</font>");
+                            str = str.replace(query, "<font color='#00BFFF'>" + query + "</font>");
                             mDataList.add(str);
                         }
                     }
