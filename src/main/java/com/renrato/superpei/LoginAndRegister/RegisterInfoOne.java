@@ -46,9 +46,7 @@ public class RegisterInfoOne extends FragmentActivity{
      */
     private RegisterInfo registerInfo;
     /**
-     * Request codes for onActivityResult. SCHOOL and MAJOR are also passed as the literals 0 and 1
-     * in the click handlers, so changing these constants alone would stop those results from
-     * matching.
+     * Request codes for onActivityResult.
      */
     private static final int SCHOOL = 0;
     private static final int MAJOR = 1;
@@ -182,22 +180,22 @@ public class RegisterInfoOne extends FragmentActivity{
     public void clickBirthdayEdit() {
         // These are the picker's starting values when the field does not hold a date yet. The
         // month is zero-based, as DatePickerDialog expects.
-        int mYear=1985;
-        int mMonth=0;
-        int mDay=1;
-        Logger.d(mYear+" "+mMonth+" "+mDay);
+        int startYear=1985;
+        int startMonth=0;
+        int startDay=1;
+        Logger.d(startYear+" "+startMonth+" "+startDay);
         // The field only ever holds "year-month-day" text written by onDateSet, with a 1-based
         // month, so 1 is taken off here. For example "1990-3-7" opens the picker at 1990, month
         // index 2, day 7.
         String[] list=mBirthdayEdit.getText().toString().split("-");
         if(list.length==3){
-            mYear=Integer.valueOf(list[0]);
-            mMonth=Integer.valueOf(list[1])-1;
-            mDay=Integer.valueOf(list[2]);
+            startYear=Integer.valueOf(list[0]);
+            startMonth=Integer.valueOf(list[1])-1;
+            startDay=Integer.valueOf(list[2]);
         }
         // Captured so the listener can send the picker back to the starting year when a year after
         // 2016 is rejected.
-        final int finalMYear = mYear;
+        final int finalStartYear = startYear;
         DatePickerDialog dialog = new DatePickerDialog(this,
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
@@ -207,7 +205,7 @@ public class RegisterInfoOne extends FragmentActivity{
                         // is left unchanged and the picker is moved back rather than the date
                         // being stored.
                         if (year > 2016) {
-                            view.updateDate(finalMYear, monthOfYear, dayOfMonth);
+                            view.updateDate(finalStartYear, monthOfYear, dayOfMonth);
                             Toast.makeText(RegisterInfoOne.this, "您选择的日期有误", Toast.LENGTH_SHORT).show();
                         } else if (year <= 1900) {
                             view.updateDate(1900, monthOfYear, dayOfMonth);
@@ -216,7 +214,7 @@ public class RegisterInfoOne extends FragmentActivity{
                             mBirthdayEdit.setText(bir);
                         }
                     }
-                }, mYear, mMonth, mDay);
+                }, startYear, startMonth, startDay);
         dialog.show();
     }
 
@@ -411,11 +409,9 @@ public class RegisterInfoOne extends FragmentActivity{
     public void clickSchoolButton() {
         //定义搜索对象
         Intent i = new Intent(RegisterInfoOne.this, SearchActivity.class);
-        // The request codes 0 and 1 must equal SCHOOL and MAJOR for onActivityResult to route the
-        // result.
         i.putExtra("ifShow", false);
         i.putExtra("input_type", "school");
-        startActivityForResult(i, 0);
+        startActivityForResult(i, SCHOOL);
     }
 
     @OnClick(R.id.input_major)
@@ -423,7 +419,7 @@ public class RegisterInfoOne extends FragmentActivity{
         Intent i = new Intent(RegisterInfoOne.this, SearchActivity.class);
         i.putExtra("ifShow", false);
         i.putExtra("input_type", "major");
-        startActivityForResult(i, 1);
+        startActivityForResult(i, MAJOR);
     }
 
     @OnClick(R.id.input_industry)
@@ -442,9 +438,8 @@ public class RegisterInfoOne extends FragmentActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 0 is RESULT_CANCELED. Returning early here also avoids reading data, which may be null
-        // on a cancel.
-        if (resultCode == 0)
+        // Returning early here also avoids reading data, which may be null on a cancel.
+        if (resultCode == RESULT_CANCELED)
             return;
         switch (requestCode) {
             case SCHOOL:
