@@ -109,7 +109,7 @@ public class UserAuthFragment extends Fragment {
                 .getUserInfo(NetBase.getUrl(null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new bc(this));
+                .subscribe(new AuthStatusSubscriber(this));
 
         return view;
     }
@@ -161,7 +161,7 @@ public class UserAuthFragment extends Fragment {
                 switch (status) {
                     case -1://未填写
                         mLeftCard.setVisibility(View.VISIBLE);
-                        mLeftCard.setOnClickListener(new bm(this));
+                        mLeftCard.setOnClickListener(new LeftCardClickListener(this));
                         mLeftCard.setImageURI(Uri.parse("res://" + getActivity().getPackageName() + "/" + R.drawable.auth_identity));
                         mOkButton.setText("提交");
                         mOkButton.setVisibility(View.VISIBLE);
@@ -227,8 +227,8 @@ public class UserAuthFragment extends Fragment {
                         mAuthPrompt.setText("选择以下任一材料上传,证明你的工作经历");
                         mLeftCard.setImageURI(Uri.parse("res://" + getActivity().getPackageName() + "/" + R.drawable.business_card));
                         mRightCard.setImageURI(Uri.parse("res://" + getActivity().getPackageName() + "/" + R.drawable.auth_work_card));
-                        mLeftCard.setOnClickListener(new bp(this));
-                        mRightCard.setOnClickListener(new bq(this));
+                        mLeftCard.setOnClickListener(new LeftCardClickListener(this));
+                        mRightCard.setOnClickListener(new RightCardClickListener(this));
                         mOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -287,8 +287,8 @@ public class UserAuthFragment extends Fragment {
                         mAuthPrompt.setText("选择以下任一材料上传证明你的教育经历");
                         mLeftCard.setImageURI(Uri.parse("res://" + getActivity().getPackageName() + "/" + R.drawable.auth_student_card));
                         mRightCard.setImageURI(Uri.parse("res://" + getActivity().getPackageName() + "/" + R.drawable.auth_identity_school_card));
-                        mLeftCard.setOnClickListener(new bd(this));
-                        mRightCard.setOnClickListener(new be(this));
+                        mLeftCard.setOnClickListener(new LeftCardClickListener(this));
+                        mRightCard.setOnClickListener(new RightCardClickListener(this));
                         mOkButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -371,15 +371,15 @@ public class UserAuthFragment extends Fragment {
                     .prepareUpload(NetBase.getUrl(null))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .flatMap(new bk(this))
+                    .flatMap(new AuthImgUploadFunc(this))
                     .observeOn(Schedulers.io())
-                    .flatMap(new bj(this, uploadType))
+                    .flatMap(new AuthSubmitFunc(this, uploadType))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new bi(this, type));
+                    .subscribe(new AuthSubmitSubscriber(this, type));
         }
     }
-Observable<ArrayList<String>> buildUploadObservable(final String tag){
-    return Observable.create(new bg(this, tag));
+Observable<ArrayList<String>> buildUploadObservable(final String token){
+    return Observable.create(new AuthImgUploadOnSubscribe(this, token));
 }
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -1,8 +1,6 @@
 package com.renrato.superpei.features.person;
 
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
@@ -12,13 +10,13 @@ import com.renrato.superpei.R;
 public class WebViewActivity$$ViewBinder<T extends WebViewActivity> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, T target, Object source) {
-        target.mWebView = (WebView) finder.castView((View) finder.findRequiredView(source, R.id.web_view, "field 'mWebView'"), R.id.web_view, "field 'mWebView'");
-        View view = (View) finder.findRequiredView(source, R.id.backarrow, "field 'mBackButton' and method 'clickButton'");
-        target.mBackButton = (ImageView) finder.castView(view, R.id.backarrow, "field 'mBackButton'");
-        view.setOnClickListener(new bt(this, target));
-        view = (View) finder.findRequiredView(source, R.id.dot_button, "field 'mDotButton' and method 'clickDotButton'");
-        target.mDotButton = (ImageView) finder.castView(view, R.id.dot_button, "field 'mDotButton'");
-        view.setOnClickListener(new bu(this, target));
+        target.mWebView = finder.castView(finder.findRequiredView(source, R.id.web_view, "field 'mWebView'"), R.id.web_view, "field 'mWebView'");
+        View view = finder.findRequiredView(source, R.id.backarrow, "field 'mBackButton' and method 'clickButton'");
+        target.mBackButton = finder.castView(view, R.id.backarrow, "field 'mBackButton'");
+        view.setOnClickListener(new BackClickListener(this, target));
+        view = finder.findRequiredView(source, R.id.dot_button, "field 'mDotButton' and method 'clickDotButton'");
+        target.mDotButton = finder.castView(view, R.id.dot_button, "field 'mDotButton'");
+        view.setOnClickListener(new DotClickListener(this, target));
     }
 
     @Override

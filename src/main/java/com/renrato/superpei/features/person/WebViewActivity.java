@@ -68,8 +68,8 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setAllowFileAccess(true);
 
 
-        mWebView.setWebViewClient(new bv(this));
-        mWebView.addJavascriptInterface(new bz(this),"control");
+        mWebView.setWebViewClient(new TokenWebViewClient(this));
+        mWebView.addJavascriptInterface(new WebControl(this),"control");
         //加载一个h5界面;
         HashMap<String, String> header = new HashMap<>();
         //请求头中带上 token
@@ -84,14 +84,14 @@ public class WebViewActivity extends BaseActivity {
     }
     @OnClick(R.id.dot_button)
     public void clickDotButton(){
-        View veiw = LayoutInflater.from(this).inflate(R.layout.dialog_message,null);
-        EditText diag_content  = (EditText) veiw.findViewById(R.id.diaolog_edeitext);
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_message,null);
+        EditText diag_content  = (EditText) view.findViewById(R.id.diaolog_edeitext);
         diag_content.setHint("请填写举报理由");
         new AlertDialog.Builder(WebViewActivity.this)
-                .setPositiveButton("取消", new by(this))
-                .setNegativeButton("提交", new bw(this, diag_content))
+                .setPositiveButton("取消", new ReportCancelListener(this))
+                .setNegativeButton("提交", new ReportSubmitListener(this, diag_content))
                 .setCancelable(false)//点击背景事件无效
-                .setView(veiw)
+                .setView(view)
                 .create()
                 .show();
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Click listener of UserAuthFragment$$ViewBinder: calls clickIdenLayout().
+ * Click listener of UserAuthFragment$$ViewBinder: calls clickCompanyLayout().
  */
-class az extends DebouncingOnClickListener {
+class CompanyClickListener extends DebouncingOnClickListener {
     private final UserAuthFragment target;
 
-    az(UserAuthFragment$$ViewBinder binder, UserAuthFragment target) {
+    CompanyClickListener(UserAuthFragment$$ViewBinder binder, UserAuthFragment target) {
         this.target = target;
     }
 
     @Override
     public void doClick(View v) {
-        target.clickIdenLayout();
+        target.clickCompanyLayout();
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.renrato.superpei.util.ImagePicker;
 
 /**
- * 身份证照片：选一张照片（结果以 ImageSendEvent "UserAuthLeft" 回到 CardImgBus）
+ * 认证的左卡片（身份证、工作或学历证明）：选一张照片（结果以 ImageSendEvent "UserAuthLeft" 回到 CardImgBus）
  */
-class bm implements View.OnClickListener {
+class LeftCardClickListener implements View.OnClickListener {
     private final UserAuthFragment fragment;
 
-    bm(UserAuthFragment fragment) {
+    LeftCardClickListener(UserAuthFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click listener of WebViewActivity$$ViewBinder: calls clickButton().
  */
-class bt extends DebouncingOnClickListener {
+class BackClickListener extends DebouncingOnClickListener {
     private final WebViewActivity target;
 
-    bt(WebViewActivity$$ViewBinder binder, WebViewActivity target) {
+    BackClickListener(WebViewActivity$$ViewBinder binder, WebViewActivity target) {
         this.target = target;
     }
 

@@ -13,10 +13,10 @@ import rx.functions.Func1;
 /**
  * 提交认证申请：认证类型和上传的照片 key
  */
-class bj implements Func1<ArrayList<String>, Observable<BaseRepo>> {
+class AuthSubmitFunc implements Func1<ArrayList<String>, Observable<BaseRepo>> {
     private final int uploadType;
 
-    bj(UserAuthFragment fragment, int uploadType) {
+    AuthSubmitFunc(UserAuthFragment fragment, int uploadType) {
         this.uploadType = uploadType;
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * 取消举报
  */
-class by implements DialogInterface.OnClickListener {
-    by(WebViewActivity activity) {
+class ReportCancelListener implements DialogInterface.OnClickListener {
+    ReportCancelListener(WebViewActivity activity) {
     }
 
     @Override

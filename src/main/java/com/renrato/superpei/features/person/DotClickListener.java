@@ -7,10 +7,10 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click listener of WebViewActivity$$ViewBinder: calls clickDotButton().
  */
-class bu extends DebouncingOnClickListener {
+class DotClickListener extends DebouncingOnClickListener {
     private final WebViewActivity target;
 
-    bu(WebViewActivity$$ViewBinder binder, WebViewActivity target) {
+    DotClickListener(WebViewActivity$$ViewBinder binder, WebViewActivity target) {
         this.target = target;
     }
 

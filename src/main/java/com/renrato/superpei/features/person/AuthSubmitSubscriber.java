@@ -8,11 +8,11 @@ import rx.Subscriber;
 /**
  * 认证提交成功后该项变为审核中
  */
-class bi extends Subscriber<BaseRepo> {
+class AuthSubmitSubscriber extends Subscriber<BaseRepo> {
     private final UserAuthFragment fragment;
     private final int type;
 
-    bi(UserAuthFragment fragment, int type) {
+    AuthSubmitSubscriber(UserAuthFragment fragment, int type) {
         this.fragment = fragment;
         this.type = type;
     }

@@ -10,8 +10,8 @@ import java.util.HashMap;
 /**
  * 页面内的链接仍在本页打开，并在请求头带上 token
  */
-class bv extends WebViewClient {
-    bv(WebViewActivity activity) {
+class TokenWebViewClient extends WebViewClient {
+    TokenWebViewClient(WebViewActivity activity) {
     }
 
     @Override

@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Click listener of UserAuthFragment$$ViewBinder: calls clickEduLayout().
+ * Click listener of UserAuthFragment$$ViewBinder: calls clickIdenLayout().
  */
-class bb extends DebouncingOnClickListener {
+class IdentityClickListener extends DebouncingOnClickListener {
     private final UserAuthFragment target;
 
-    bb(UserAuthFragment$$ViewBinder binder, UserAuthFragment target) {
+    IdentityClickListener(UserAuthFragment$$ViewBinder binder, UserAuthFragment target) {
         this.target = target;
     }
 
     @Override
     public void doClick(View v) {
-        target.clickEduLayout();
+        target.clickIdenLayout();
     }
 }

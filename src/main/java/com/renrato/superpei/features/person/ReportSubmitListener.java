@@ -17,11 +17,11 @@ import rx.schedulers.Schedulers;
 /**
  * 提交举报：被举报用户取自页面地址的最后一段，理由取自输入框
  */
-class bw implements DialogInterface.OnClickListener {
+class ReportSubmitListener implements DialogInterface.OnClickListener {
     private final WebViewActivity activity;
     private final EditText reason;
 
-    bw(WebViewActivity activity, EditText reason) {
+    ReportSubmitListener(WebViewActivity activity, EditText reason) {
         this.activity = activity;
         this.reason = reason;
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Click listener of UserAuthFragment$$ViewBinder: calls clickCompanyLayout().
+ * Click listener of UserAuthFragment$$ViewBinder: calls clickEduLayout().
  */
-class ba extends DebouncingOnClickListener {
+class EduClickListener extends DebouncingOnClickListener {
     private final UserAuthFragment target;
 
-    ba(UserAuthFragment$$ViewBinder binder, UserAuthFragment target) {
+    EduClickListener(UserAuthFragment$$ViewBinder binder, UserAuthFragment target) {
         this.target = target;
     }
 
     @Override
     public void doClick(View v) {
-        target.clickCompanyLayout();
+        target.clickEduLayout();
     }
 }

@@ -10,10 +10,10 @@ import rx.functions.Func1;
 /**
  * 用七牛凭证上传认证照片
  */
-class bk implements Func1<QiniuTokenRepo, Observable<ArrayList<String>>> {
+class AuthImgUploadFunc implements Func1<QiniuTokenRepo, Observable<ArrayList<String>>> {
     private final UserAuthFragment fragment;
 
-    bk(UserAuthFragment fragment) {
+    AuthImgUploadFunc(UserAuthFragment fragment) {
         this.fragment = fragment;
     }
 

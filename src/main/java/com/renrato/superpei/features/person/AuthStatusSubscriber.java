@@ -9,10 +9,10 @@ import rx.Subscriber;
 /**
  * 取得用户的三项认证状态（-1未填写 0审核中 1通过 2失败），刷新当前的工作认证页
  */
-class bc extends Subscriber<UserRepo> {
+class AuthStatusSubscriber extends Subscriber<UserRepo> {
     private final UserAuthFragment fragment;
 
-    bc(UserAuthFragment fragment) {
+    AuthStatusSubscriber(UserAuthFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.webkit.JavascriptInterface;
 /**
  * 网页调用的本地接口 "control"：close() 关闭页面
  */
-class bz {
+class WebControl {
     private final WebViewActivity activity;
 
-    bz(WebViewActivity activity) {
+    WebControl(WebViewActivity activity) {
         this.activity = activity;
     }
 

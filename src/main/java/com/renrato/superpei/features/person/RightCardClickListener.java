@@ -5,12 +5,12 @@ import android.view.View;
 import com.renrato.superpei.util.ImagePicker;
 
 /**
- * 工作证明右卡片：选一张照片（结果以 ImageSendEvent "UserAuthRight" 回到 CardImgBus）
+ * 认证的右卡片（工作或学历证明）：选一张照片（结果以 ImageSendEvent "UserAuthRight" 回到 CardImgBus）
  */
-class bq implements View.OnClickListener {
+class RightCardClickListener implements View.OnClickListener {
     private final UserAuthFragment fragment;
 
-    bq(UserAuthFragment fragment) {
+    RightCardClickListener(UserAuthFragment fragment) {
         this.fragment = fragment;
     }
 

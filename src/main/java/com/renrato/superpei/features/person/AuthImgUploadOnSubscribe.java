@@ -13,11 +13,11 @@ import rx.Subscriber;
 /**
  * 依次上传左、右认证照片（有哪张传哪张），发出各自的七牛 key
  */
-class bg implements Observable.OnSubscribe<ArrayList<String>> {
+class AuthImgUploadOnSubscribe implements Observable.OnSubscribe<ArrayList<String>> {
     private final UserAuthFragment fragment;
     private final String token;
 
-    bg(UserAuthFragment fragment, String token) {
+    AuthImgUploadOnSubscribe(UserAuthFragment fragment, String token) {
         this.fragment = fragment;
         this.token = token;
     }
