@@ -321,11 +321,11 @@ public class ChangeUserInfoFragment extends Fragment {
 
         // Tag names are copied in list order, so the tag group shows hobbies in the order they are
         // stored.
-        ArrayList<String> temp = new ArrayList<>();
+        ArrayList<String> hobbies = new ArrayList<>();
         for (int i = 0; i < user.getHobbies().size(); i++) {
-            temp.add(user.getHobbies().get(i).getHobby());
+            hobbies.add(user.getHobbies().get(i).getHobby());
         }
-        mTagGroup.setTags(temp);
+        mTagGroup.setTags(hobbies);
 
         // Watchers are attached only after all setText calls, so filling the fields does not count
         // as a user edit.
@@ -348,7 +348,7 @@ public class ChangeUserInfoFragment extends Fragment {
      * triggering event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ChangeUserBus(FinishEvent FinishEvent) {
+    public void ChangeUserBus(FinishEvent event) {
         modifyDialog.show();
 
         HashMap<String, Object> map = new HashMap<>();
@@ -382,7 +382,7 @@ public class ChangeUserInfoFragment extends Fragment {
                 .changeUserInfo(NetBase.getUrl(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ChangeUserInfoSubscriber(this, FinishEvent));
+                .subscribe(new ChangeUserInfoSubscriber(this, event));
 
     }
 
@@ -392,18 +392,18 @@ public class ChangeUserInfoFragment extends Fragment {
      * upload result, then update the avatar on the main-thread subscriber.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void CropPhoto(CropPhotoEvent CropPhotoEvent) {
-        if (CropPhotoEvent.tag.equals("change_user_avatar")) {
+    public void CropPhoto(CropPhotoEvent event) {
+        if (event.tag.equals("change_user_avatar")) {
             changeDialog.show();
             NetBase.getInstance().create(AuthApi2.class)
                     .getQiNiuToken(NetBase.getUrl(null))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .flatMap(new AvatarUploadFunc(this, CropPhotoEvent))
+                    .flatMap(new AvatarUploadFunc(this, event))
                     .observeOn(Schedulers.io())
                     .flatMap(new AvatarResultFunc(this))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new AvatarChangeSubscriber(this, CropPhotoEvent));
+                    .subscribe(new AvatarChangeSubscriber(this, event));
         }
     }
 
@@ -420,20 +420,20 @@ public class ChangeUserInfoFragment extends Fragment {
      * form as edited. The value is sent only on the next save.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void SchoolBus(SchoolEvent SchoolEvent) {
-        mSchool.setText(SchoolEvent.school);
+    public void SchoolBus(SchoolEvent event) {
+        mSchool.setText(event.school);
         EventBus.getDefault().post(new AlreadyChangedUserEvent(true));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void IndustryBus(IndustryEvent IndustryEvent) {
-        mIndustry.setText(IndustryEvent.industry);
+    public void IndustryBus(IndustryEvent event) {
+        mIndustry.setText(event.industry);
         EventBus.getDefault().post(new AlreadyChangedUserEvent(true));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void MajorBus(MajorEvent MajorEvent) {
-        mMajor.setText(MajorEvent.strMajor);
+    public void MajorBus(MajorEvent event) {
+        mMajor.setText(event.strMajor);
         EventBus.getDefault().post(new AlreadyChangedUserEvent(true));
     }
 
@@ -445,13 +445,13 @@ public class ChangeUserInfoFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void ImgBus(ImageSendEvent ImageSendEvent) {
+    public void ImgBus(ImageSendEvent event) {
         // Only events tagged "user_change_img" are handled, and only the first path is uploaded
         // even if more were sent.
-        if (ImageSendEvent.tag.equals("user_change_img")) {
+        if (event.tag.equals("user_change_img")) {
             uploadDialog.show();
 
-            final String file = ImageSendEvent.path.get(0);
+            final String file = event.paths.get(0);
 
             NetBase.getInstance().create(AuthApi2.class)
                     .getQiNiuToken(NetBase.getUrl(null))
@@ -466,10 +466,10 @@ public class ChangeUserInfoFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void DeleteImgBus(DeleteImgEvent DeleteImgEvent) {
+    public void DeleteImgBus(DeleteImgEvent event) {
         deleteDialog.show();
 
-        final String path = DeleteImgEvent.imgName;
+        final String path = event.imgName;
 
         HashMap<String, Object> map = new HashMap<>();
         // Only the file name is sent. For example, "a/b/c.jpg" becomes "c.jpg", and a path with no
@@ -482,7 +482,7 @@ public class ChangeUserInfoFragment extends Fragment {
                 .updateImg(NetBase.getUrl(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DeleteImgSubscriber(this, DeleteImgEvent));
+                .subscribe(new DeleteImgSubscriber(this, event));
     }
 
     @OnClick(R.id.ll_change_user_cur_industry)
