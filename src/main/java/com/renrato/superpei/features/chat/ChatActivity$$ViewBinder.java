@@ -35,8 +35,8 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ButterK
     view = finder.findRequiredView(source, 2131689715, "field 'mListView'");
     target.mListView = finder.castView(view, 2131689715, "field 'mListView'");
     // The portrait and the name both route to clickUser, so either one opens the profile page.
-    view = finder.findRequiredView(source, 2131689713, "field 'simpleDraweeView' and method 'clickUser'");
-    target.simpleDraweeView = finder.castView(view, 2131689713, "field 'simpleDraweeView'");
+    view = finder.findRequiredView(source, 2131689713, "field 'portrait' and method 'clickUser'");
+    target.portrait = finder.castView(view, 2131689713, "field 'portrait'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.clickUser();
@@ -70,7 +70,7 @@ public class ChatActivity$$ViewBinder<T extends ChatActivity> implements ButterK
     target.mBackButton = null;
     target.mSendButton = null;
     target.mListView = null;
-    target.simpleDraweeView = null;
+    target.portrait = null;
     target.nickname = null;
     target.mMoreButton = null;
     target.mTitleLinear = null;

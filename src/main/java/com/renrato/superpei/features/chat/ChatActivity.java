@@ -68,7 +68,7 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
     @Bind(R.id.list)
     SuperRecyclerView mListView;
     @Bind(R.id.portrait)
-    SimpleDraweeView simpleDraweeView;
+    SimpleDraweeView portrait;
     @Bind(R.id.friend_name)
     TextView nickname;
     @Bind(R.id.more)
@@ -104,7 +104,7 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
      * profile as message attributes, shows the message at once, then sends it and updates the
      * stored conversation summary.
      */
-    private void sendMessage2(EMMessage message) {
+    private void sendMessage(EMMessage message) {
         mEditText.setText("");
         message.setReceipt(phone);
         message.setAttribute("nickname", UserAction.getUser().getNickname());
@@ -188,7 +188,7 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
         Intent intent = this.getIntent();
         nickname.setText(intent.getStringExtra("nickname"));
         // The avatar extra must be present, because a missing value would reach Uri.parse as null.
-        simpleDraweeView.setImageURI(Uri.parse(intent.getStringExtra("avatar")));
+        portrait.setImageURI(Uri.parse(intent.getStringExtra("avatar")));
         phone = intent.getStringExtra("phone");
         userId = intent.getStringExtra("userId");
         messages = new ArrayList<>();
@@ -235,7 +235,7 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
             EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
             TextMessageBody body = new TextMessageBody(mEditText.getText().toString());
             message.addBody(body);
-            sendMessage2(message);
+            sendMessage(message);
         }
     }
 
@@ -293,7 +293,7 @@ public class ChatActivity extends BaseActivity implements EmojiconGridFragment.O
             EMMessage message = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
             ImageMessageBody body = new ImageMessageBody(new File(path));
             message.addBody(body);
-            sendMessage2(message);
+            sendMessage(message);
         }
     }
 

@@ -11,6 +11,7 @@ import com.orhanobut.logger.Logger;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.renrato.superpei.R;
 
 import java.util.ArrayList;
 
@@ -44,7 +45,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter$ViewHolder>{
     public void onBindViewHolder(final ChatAdapter$ViewHolder holder, int position) {
         final EMMessage message = messages.get(position);
         // When the message has no "avatar" attribute, this falls back to a resource URI.
-        holder.avatar.setImageURI(Uri.parse(message.getStringAttribute("avatar", "res:///2130903051")));
+        holder.avatar.setImageURI(Uri.parse(message.getStringAttribute("avatar", "res:///" + R.mipmap.default_avatar)));
 
         // All three status branches set both indicators, because recycled holders keep the
         // visibility of the row they showed before.
@@ -124,9 +125,9 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter$ViewHolder>{
     public ChatAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout is chosen from the direction type returned by getItemViewType.
         if (viewType == 0) {
-            return new ChatAdapter$ViewHolder(this, LayoutInflater.from(context).inflate(2130968627,parent,false));
+            return new ChatAdapter$ViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_chat_received,parent,false));
         }else {
-            return new ChatAdapter$ViewHolder(this, LayoutInflater.from(context).inflate(2130968630,parent,false));
+            return new ChatAdapter$ViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_chat_sent,parent,false));
         }
     }
 }
