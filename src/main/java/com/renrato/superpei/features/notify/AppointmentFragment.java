@@ -78,7 +78,7 @@ public class AppointmentFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getActivity()).inflate(2130968678, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_notify_appointment, null);
         ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroyView; events that arrive before meetList is
         // set would hit a null list.
@@ -89,7 +89,7 @@ public class AppointmentFragment extends Fragment {
         superRecyclerView.setAdapter(adapter);
         superRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         superRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1,
-                2131623992));
+                R.color.divider));
         superRecyclerView.setRefreshListener(new RefreshListener(this));
         superRecyclerView.setOnMoreListener(new LoadMoreListener(this));
 

@@ -99,7 +99,7 @@ public class ChatFragment extends Fragment {
                     // given defaults.
                     if (emMessage.direct == EMMessage.Direct.RECEIVE) {
                         chat.setNickname(emMessage.getStringAttribute("nickname", "匿名"));
-                        chat.setAvatar(emMessage.getStringAttribute("avatar", "res:///2130903051"));
+                        chat.setAvatar(emMessage.getStringAttribute("avatar", "res:///" + R.mipmap.default_avatar));
                         chat.setInfo(emMessage.getStringAttribute("info", ""));
                         chat.setAuth(emMessage.getIntAttribute("auth", 0));
                         chat.setUserId(emMessage.getStringAttribute("userId", ""));
@@ -136,7 +136,7 @@ public class ChatFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getActivity()).inflate(2130968679, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_notify_chat, null);
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
         RealmQuery<Chat> res = RealmQuery.createQuery(Realm.getDefaultInstance(),
@@ -149,7 +149,7 @@ public class ChatFragment extends Fragment {
         mChatList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mChatList.setAdapter(adapter);
         mChatList.addItemDecoration(new DividerItemDecoration(getActivity(),
-                1, 2131623992));
+                1, R.color.divider));
         // The stored conversations replace the kept list, sorted by time, newest first.
         chats.clear();
         if (res.findAll().size() != 0) {

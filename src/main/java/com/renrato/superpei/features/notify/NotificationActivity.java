@@ -50,7 +50,7 @@ public class NotificationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968615);
+        setContentView(R.layout.activity_notification);
         ButterKnife.bind(this);
         // Registering before badgeView is assigned lets an event that arrives during onCreate
         // reach a null badge.
@@ -65,7 +65,7 @@ public class NotificationActivity extends BaseActivity {
         tabLayout.setupWithViewPager(viewPager);
 
         // the second tab shows a badge with a count
-        View view = LayoutInflater.from(this).inflate(2130968720, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.view_notify_tab_badge, null);
         badgeView = (BadgeView)view.findViewById(R.id.badge_view);
         badgeText = (TextView) view.findViewById(R.id.badge_text);
         // Requires at least two tabs; with fewer, getTabAt(1) returns null.
