@@ -14,12 +14,12 @@ class DatePickListener implements DatePickerDialog.OnDateSetListener {
 
     private final InviteActivity activity;
     private final int[] date;
-    private final DateTime temp;
+    private final DateTime now;
 
-    DatePickListener(InviteActivity activity, int[] date, DateTime temp) {
+    DatePickListener(InviteActivity activity, int[] date, DateTime now) {
         this.activity = activity;
         this.date = date;
-        this.temp = temp;
+        this.now = now;
     }
 
     @Override
@@ -36,6 +36,6 @@ class DatePickListener implements DatePickerDialog.OnDateSetListener {
                 activity.meetTime = time.toDate();
                 activity.mTimeButton.setText(time.toString("yyyy-MM-dd HH:mm"));
             }
-        }, temp.getHourOfDay(), temp.getMinuteOfHour(), true).show();
+        }, now.getHourOfDay(), now.getMinuteOfHour(), true).show();
     }
 }

@@ -59,7 +59,7 @@ public class InviteActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // ButterKnife binding has to follow setContentView, or the required views cannot be found.
-        setContentView(2130968611);
+        setContentView(R.layout.activity_invite);
         ButterKnife.bind(this);
     }
 
@@ -70,12 +70,12 @@ public class InviteActivity extends BaseActivity {
 
     @OnClick(R.id.time_button)
     public void clickTime(){
-        DateTime temp = new DateTime();
+        DateTime now = new DateTime();
         // An array is used so the listener can fill in date and time parts that a local could not
         // receive from inside it.
         final int[] date = new int[5];
         // The month is passed minus one because DatePickerDialog counts months from zero.
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickListener(this,date,temp), temp.getYear(), temp.getMonthOfYear()-1, temp.getDayOfMonth());
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, new DatePickListener(this,date,now), now.getYear(), now.getMonthOfYear()-1, now.getDayOfMonth());
         datePickerDialog.show();
 
     }

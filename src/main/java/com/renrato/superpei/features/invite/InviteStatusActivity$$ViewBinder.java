@@ -18,10 +18,10 @@ public class InviteStatusActivity$$ViewBinder<T extends InviteStatusActivity> im
     target.time = finder.castView(view, 2131689683, "field 'time'");
     view = finder.findRequiredView(source, 2131689684, "field 'address'");
     target.address = finder.castView(view, 2131689684, "field 'address'");
-    view = finder.findRequiredView(source, 2131689685, "field 'eat'");
-    target.eat = finder.castView(view, 2131689685, "field 'eat'");
-    view = finder.findRequiredView(source, 2131689686, "field 'apply'");
-    target.apply = finder.castView(view, 2131689686, "field 'apply'");
+    view = finder.findRequiredView(source, 2131689685, "field 'meetType'");
+    target.meetType = finder.castView(view, 2131689685, "field 'meetType'");
+    view = finder.findRequiredView(source, 2131689686, "field 'meetFee'");
+    target.meetFee = finder.castView(view, 2131689686, "field 'meetFee'");
     view = finder.findRequiredView(source, 2131689687, "field 'status'");
     target.status = finder.castView(view, 2131689687, "field 'status'");
     view = finder.findRequiredView(source, 2131689737, "field 'mLeftButton'");
@@ -50,7 +50,7 @@ public class InviteStatusActivity$$ViewBinder<T extends InviteStatusActivity> im
     target.twoComment = finder.castView(view, 2131689750, "field 'twoComment'");
     view = finder.findRequiredView(source, 2131689647, "field 'mBackButton' and method 'clickBack'");
     target.mBackButton = finder.castView(view, 2131689647, "field 'mBackButton'");
-    view.setOnClickListener(new BackClickListener2(this, target));
+    view.setOnClickListener(new StatusBackClickListener(this, target));
     view = finder.findRequiredView(source, 2131689739, "field 'mCancelLayout'");
     target.mCancelLayout = finder.castView(view, 2131689739, "field 'mCancelLayout'");
     view = finder.findRequiredView(source, 2131689741, "field 'cancel'");
@@ -67,8 +67,8 @@ public class InviteStatusActivity$$ViewBinder<T extends InviteStatusActivity> im
     target.mUserCompany = null;
     target.time = null;
     target.address = null;
-    target.eat = null;
-    target.apply = null;
+    target.meetType = null;
+    target.meetFee = null;
     target.status = null;
     target.mLeftButton = null;
     target.mRightButton = null;

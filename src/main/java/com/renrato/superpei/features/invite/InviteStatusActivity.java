@@ -35,10 +35,10 @@ public class InviteStatusActivity extends BaseActivity{
     TextView address;
 
     @Bind(R.id.eat)
-    TextView eat;
+    TextView meetType;
 
     @Bind(R.id.apply)
-    TextView apply;
+    TextView meetFee;
 
     @Bind(R.id.status)
     TextView status;
@@ -113,33 +113,33 @@ public class InviteStatusActivity extends BaseActivity{
         address.setText(getIntent().getStringExtra("meetPlace"));
         switch (Integer.valueOf(getIntent().getStringExtra("meetType"))){
             case 0:
-                eat.setText("吃饭");
+                meetType.setText("吃饭");
                 break;
             case 1:
-                eat.setText("唱歌");
+                meetType.setText("唱歌");
                 break;
             case 2:
-                eat.setText("电影");
+                meetType.setText("电影");
                 break;
             case 3:
-                eat.setText("逛街");
+                meetType.setText("逛街");
                 break;
             case 4:
-                eat.setText("去公园");
+                meetType.setText("去公园");
                 break;
             case 5:
-                eat.setText("演出");
+                meetType.setText("演出");
                 break;
         }
         switch (Integer.valueOf(getIntent().getStringExtra("meetFee"))){
             case 0:
-                apply.setText("我买单");
+                meetFee.setText("我买单");
                 break;
             case 1:
-                apply.setText("AA制");
+                meetFee.setText("AA制");
                 break;
             case 2:
-                apply.setText("对方买单");
+                meetFee.setText("对方买单");
                 break;
         }
         status.setText(getIntent().getStringExtra("meetExplain"));
@@ -197,39 +197,31 @@ public class InviteStatusActivity extends BaseActivity{
                 }
                 switch (getIntent().getStringExtra("me")){
                     case "0":
-                        switch (0){
-                            case 0:
-                                if (!TextUtils.isEmpty(getIntent().getStringExtra("receiverComment"))){
-                                    oneLayout.setVisibility(View.VISIBLE);
-                                    oneAvatar.setImageURI(Uri.parse(getIntent().getStringExtra("userIcon")));
-                                    oneName.setText(getIntent().getStringExtra("userName"));
-                                    oneComment.setText(getIntent().getStringExtra("receiverComment"));
-                                }
-                                if (!TextUtils.isEmpty(getIntent().getStringExtra("senderComment"))){
-                                    twoLayout.setVisibility(View.VISIBLE);
-                                    twoAvatar.setImageURI(Uri.parse(UserAction.getUser().getUserIcon()));
-                                    twoComment.setText(getIntent().getStringExtra("senderComment"));
-                                    twoName.setText(UserAction.getUser().getNickname());
-                                }
-                                break;
+                        if (!TextUtils.isEmpty(getIntent().getStringExtra("receiverComment"))){
+                            oneLayout.setVisibility(View.VISIBLE);
+                            oneAvatar.setImageURI(Uri.parse(getIntent().getStringExtra("userIcon")));
+                            oneName.setText(getIntent().getStringExtra("userName"));
+                            oneComment.setText(getIntent().getStringExtra("receiverComment"));
+                        }
+                        if (!TextUtils.isEmpty(getIntent().getStringExtra("senderComment"))){
+                            twoLayout.setVisibility(View.VISIBLE);
+                            twoAvatar.setImageURI(Uri.parse(UserAction.getUser().getUserIcon()));
+                            twoComment.setText(getIntent().getStringExtra("senderComment"));
+                            twoName.setText(UserAction.getUser().getNickname());
                         }
                         break;
                     case "1":
-                        switch (0){
-                            case 0:
-                                if (!TextUtils.isEmpty(getIntent().getStringExtra("senderComment"))){
-                                    oneLayout.setVisibility(View.VISIBLE);
-                                    oneAvatar.setImageURI(Uri.parse(getIntent().getStringExtra("userIcon")));
-                                    oneName.setText(getIntent().getStringExtra("userName"));
-                                    oneComment.setText(getIntent().getStringExtra("senderComment"));
-                                }
-                                if (!TextUtils.isEmpty(getIntent().getStringExtra("receiverComment"))){
-                                    twoLayout.setVisibility(View.VISIBLE);
-                                    twoAvatar.setImageURI(Uri.parse(UserAction.getUser().getUserIcon()));
-                                    twoComment.setText(getIntent().getStringExtra("receiverComment"));
-                                    twoName.setText(UserAction.getUser().getNickname());
-                                }
-                                break;
+                        if (!TextUtils.isEmpty(getIntent().getStringExtra("senderComment"))){
+                            oneLayout.setVisibility(View.VISIBLE);
+                            oneAvatar.setImageURI(Uri.parse(getIntent().getStringExtra("userIcon")));
+                            oneName.setText(getIntent().getStringExtra("userName"));
+                            oneComment.setText(getIntent().getStringExtra("senderComment"));
+                        }
+                        if (!TextUtils.isEmpty(getIntent().getStringExtra("receiverComment"))){
+                            twoLayout.setVisibility(View.VISIBLE);
+                            twoAvatar.setImageURI(Uri.parse(UserAction.getUser().getUserIcon()));
+                            twoComment.setText(getIntent().getStringExtra("receiverComment"));
+                            twoName.setText(UserAction.getUser().getNickname());
                         }
                         break;
                 }

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * ButterKnife click listener -> InviteStatusActivity.clickBack
  */
-class BackClickListener2 extends DebouncingOnClickListener {
+class StatusBackClickListener extends DebouncingOnClickListener {
 
     private final InviteStatusActivity target;
 
-    BackClickListener2(InviteStatusActivity$$ViewBinder binder, InviteStatusActivity target) {
+    StatusBackClickListener(InviteStatusActivity$$ViewBinder binder, InviteStatusActivity target) {
         this.target = target;
     }
 
