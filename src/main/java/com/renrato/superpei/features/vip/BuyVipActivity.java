@@ -173,7 +173,7 @@ public class BuyVipActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968604);
+        setContentView(R.layout.activity_buy_vip);
         ButterKnife.bind(this);
         mAliPay.setSelected(true);
         mYearCircle.setSelected(true);

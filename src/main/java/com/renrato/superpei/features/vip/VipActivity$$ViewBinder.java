@@ -10,9 +10,9 @@ import com.renrato.superpei.R;
 public class VipActivity$$ViewBinder<T extends VipActivity> implements ViewBinder<T> {
     @Override
     public void bind(Finder finder, final T target, Object source) {
-        target.tabLayout = finder.castView((View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'");
-        target.viewPager = finder.castView((View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'");
-        View view = (View) finder.findRequiredView(source, R.id.mBackButton, "field 'mBackButton' and method 'clickBack'");
+        target.tabLayout = finder.castView(finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'");
+        target.viewPager = finder.castView(finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'");
+        View view = finder.findRequiredView(source, R.id.mBackButton, "field 'mBackButton' and method 'clickBack'");
         target.mBackButton = finder.castView(view, R.id.mBackButton, "field 'mBackButton'");
         view.setOnClickListener(new VipBackClickListener(this, target));
     }

@@ -34,7 +34,7 @@ public class VipActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968623);
+        setContentView(R.layout.activity_vip);
         ButterKnife.bind(this);
         FragmentManager fm = getSupportFragmentManager();
         pagerAdapter = new VipPagerAdapter(fm);

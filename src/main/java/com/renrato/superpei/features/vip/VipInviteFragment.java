@@ -42,7 +42,7 @@ public class VipInviteFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getActivity()).inflate(2130968682, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_vip_invite, null);
         ButterKnife.bind(this, view);
         NetBase.getInstance().create(VipApi.class).getInviteCode(NetBase.getUrl(null))
                 .subscribeOn(Schedulers.io())
