@@ -329,16 +329,16 @@ public class ChangeUserInfoFragment extends Fragment {
 
         // Watchers are attached only after all setText calls, so filling the fields does not count
         // as a user edit.
-        mNicknameEdit.addTextChangedListener(new NicknameWatcher(this));
-        mHeightEdit.addTextChangedListener(new HeightWatcher(this));
-        mHouseEdit.addTextChangedListener(new HouseWatcher(this));
-        mCarEdit.addTextChangedListener(new CarWatcher(this));
-        mLoveExperience.addTextChangedListener(new LoveExpWatcher(this));
-        mFriendRequire.addTextChangedListener(new FriendReqWatcher(this));
-        mQuestionFood.addTextChangedListener(new FoodTestWatcher(this));
-        mQuestionLive.addTextChangedListener(new LifeStyleWatcher(this));
-        mQuestionUsually.addTextChangedListener(new UsuallyWatcher(this));
-        mQuestionWhere.addTextChangedListener(new WhereWatcher(this));
+        mNicknameEdit.addTextChangedListener(new EditWatcher(this));
+        mHeightEdit.addTextChangedListener(new EditWatcher(this));
+        mHouseEdit.addTextChangedListener(new EditWatcher(this));
+        mCarEdit.addTextChangedListener(new EditWatcher(this));
+        mLoveExperience.addTextChangedListener(new EditWatcher(this));
+        mFriendRequire.addTextChangedListener(new EditWatcher(this));
+        mQuestionFood.addTextChangedListener(new EditWatcher(this));
+        mQuestionLive.addTextChangedListener(new EditWatcher(this));
+        mQuestionUsually.addTextChangedListener(new EditWatcher(this));
+        mQuestionWhere.addTextChangedListener(new EditWatcher(this));
     }
 
     /**

@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 输入改动后标记资料已修改
  */
-class LoveExpWatcher implements TextWatcher {
-    LoveExpWatcher(ChangeUserInfoFragment fragment) {
+class EditWatcher implements TextWatcher {
+    EditWatcher(ChangeUserInfoFragment fragment) {
     }
 
     @Override
