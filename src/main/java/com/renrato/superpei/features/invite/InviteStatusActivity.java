@@ -154,7 +154,7 @@ public class InviteStatusActivity extends BaseActivity{
                 mButtonLayout.setVisibility(View.VISIBLE);
                 mLeftButton.setVisibility(View.GONE);
                 mRightButton.setText("取消约见");
-                mRightButton.setOnClickListener(new CancelApplyClickListener(InviteStatusActivity.this));
+                mRightButton.setOnClickListener(new CancelClickListener(InviteStatusActivity.this));
                 break;
             case "已同意约见":
                 mButtonLayout.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class InviteStatusActivity extends BaseActivity{
                 } else {
                     phoneNumber.setText(getIntent().getStringExtra("senderPhone"));
                 }
-                mRightButton.setOnClickListener(new CancelAgreedClickListener(InviteStatusActivity.this));
+                mRightButton.setOnClickListener(new CancelClickListener(InviteStatusActivity.this));
                 break;
             case "已取消该次约见":
                 mCancelLayout.setVisibility(View.VISIBLE);

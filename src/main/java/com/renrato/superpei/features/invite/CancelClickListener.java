@@ -3,13 +3,13 @@ package com.renrato.superpei.features.invite;
 import android.view.View;
 
 /**
- * 取消自己发起的约见：输入取消理由后提交
+ * 取消约见（自己发起的或已同意的）：输入取消理由后提交
  */
-class CancelApplyClickListener implements View.OnClickListener {
+class CancelClickListener implements View.OnClickListener {
 
     private final InviteStatusActivity activity;
 
-    CancelApplyClickListener(InviteStatusActivity activity) {
+    CancelClickListener(InviteStatusActivity activity) {
         this.activity = activity;
     }
 
