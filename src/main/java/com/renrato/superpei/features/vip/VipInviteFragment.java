@@ -36,7 +36,7 @@ public class VipInviteFragment extends Fragment {
             NetBase.getInstance().create(VipApi.class).getInviteCode(NetBase.getUrl(null))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new InviteCodeRefreshSubscriber(this));
+                    .subscribe(new InviteCodeLoadSubscriber(this));
         }
     }
 
