@@ -9,7 +9,7 @@ import butterknife.ButterKnife.ViewBinder;
  * Binds the holder's fields to views in the inflated row; any missing view fails here, at bind
  * time.
  */
-public class ChatAdapter$ViewHolder$$ViewBinder<T extends ChatAdapter$ViewHolder> implements ViewBinder<T> {
+public class ChatAdapter$ViewHolder$$ViewBinder<T extends ChatAdapter.ViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, T target, Object source) {
     View view;
     // Each id is looked up as a required view and cast to the field's type, so both row layouts

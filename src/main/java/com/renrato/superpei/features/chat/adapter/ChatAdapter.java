@@ -6,12 +6,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.orhanobut.logger.Logger;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.rockerhieu.emojicon.EmojiconTextView;
 import com.renrato.superpei.R;
+import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 
@@ -22,7 +30,7 @@ import org.joda.time.DateTimeZone;
  * Adapter for a chat list backed by a list of messages that the caller owns; the list is read on
  * each bind and never copied here.
  */
-public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter$ViewHolder>{
+public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder>{
     private ArrayList<EMMessage> messages;
     Context context;
     public ChatAdapter(ArrayList<EMMessage> messages,Context context){
@@ -42,7 +50,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter$ViewHolder>{
     }
 
     @Override
-    public void onBindViewHolder(final ChatAdapter$ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
         final EMMessage message = messages.get(position);
         // When the message has no "avatar" attribute, this falls back to a resource URI.
         holder.avatar.setImageURI(Uri.parse(message.getStringAttribute("avatar", "res:///" + R.mipmap.default_avatar)));
@@ -122,12 +130,44 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter$ViewHolder>{
     }
 
     @Override
-    public ChatAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout is chosen from the direction type returned by getItemViewType.
         if (viewType == 0) {
-            return new ChatAdapter$ViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_chat_received,parent,false));
+            return new ViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_chat_received,parent,false));
         }else {
-            return new ChatAdapter$ViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_chat_sent,parent,false));
+            return new ViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_chat_sent,parent,false));
+        }
+    }
+
+    /**
+     * Holds the views of a single chat row; both the sent and received layouts are bound through it.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * Keeps the owning adapter so that its listeners can reach it.
+         */
+        final ChatAdapter adapter;
+
+        @Bind(R.id.time)
+        TextView time;
+        @Bind(R.id.self_avatar)
+        SimpleDraweeView avatar;
+        @Bind(R.id.image_0fd)
+        SimpleDraweeView image;
+        @Bind(R.id.body)
+        EmojiconTextView body;
+        @Bind(R.id.send_error)
+        ImageView sendError;
+        @Bind(R.id.send_progress)
+        AVLoadingIndicatorView sendProgress;
+
+
+        public ViewHolder(ChatAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            // Binding has to run after super(itemView), because the views are looked up inside
+            // itemView.
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -12,10 +12,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 class ResendClickListener implements View.OnClickListener {
 
-    private final ChatAdapter$ViewHolder holder;
+    private final ChatAdapter.ViewHolder holder;
     private final EMMessage message;
 
-    ResendClickListener(ChatAdapter adapter, ChatAdapter$ViewHolder holder, EMMessage message) {
+    ResendClickListener(ChatAdapter adapter, ChatAdapter.ViewHolder holder, EMMessage message) {
         this.holder = holder;
         this.message = message;
     }
