@@ -143,7 +143,7 @@ public class ChatFragment extends Fragment {
                 Chat.class);
         res.equalTo("owner", UserAction.getUser().getPhone());
         // Logs how many conversations this owner has.
-        com.orhanobut.logger.Logger.d(res.findAll().size() + "个", new Object[0]);
+        com.orhanobut.logger.Logger.d(res.findAll().size() + "个");
 
         adapter = new ChatListAdapter(chats, getActivity());
         mChatList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));

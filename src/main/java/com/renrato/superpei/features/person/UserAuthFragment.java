@@ -127,7 +127,7 @@ public class UserAuthFragment extends Fragment {
             mRightCard.setImageURI(Uri.parse("file://" + sendEvent.paths.get(0)));
             imageCache.put("right",rightBitmap);
         }
-        Logger.d(Uri.parse("file://" + sendEvent.paths.get(0)).toString(), new Object[0]);
+        Logger.d(Uri.parse("file://" + sendEvent.paths.get(0)).toString());
     }
 
     @OnClick(R.id.identity_layout)
