@@ -148,12 +148,12 @@ public class UserAuthFragment extends Fragment {
     /**
      * 更新显示审核项
      *
-     * @param i 更新状态的索引（0:更新身份证，1:工作经历，2:学历认证）
+     * @param type 更新状态的索引（0:更新身份证，1:工作经历，2:学历认证）
      */
-    final void updateAuthView(final int i, int status) {
+    final void updateAuthView(final int type, int status) {
 
         resetCards();
-        switch (i) {
+        switch (type) {
             case 0:
                 mTriCom.setVisibility(View.INVISIBLE);
                 mTriEdu.setVisibility(View.INVISIBLE);
