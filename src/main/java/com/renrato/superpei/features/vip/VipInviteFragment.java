@@ -36,13 +36,13 @@ public class VipInviteFragment extends Fragment {
             NetBase.getInstance().create(VipApi.class).getInviteCode(NetBase.getUrl(null))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new InviteCodeRefreshSubscriber(this));
+                    .subscribe(new InviteCodeLoadSubscriber(this));
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(getActivity()).inflate(2130968682, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_vip_invite, null);
         ButterKnife.bind(this, view);
         NetBase.getInstance().create(VipApi.class).getInviteCode(NetBase.getUrl(null))
                 .subscribeOn(Schedulers.io())
