@@ -327,7 +327,7 @@ public class AuthMainActivity extends BaseActivity {
             registerMap.put("mobileVerifyCode", mVerifyEdit.getText().toString());
             NetBase.getInstance()
                     .create(RegisterApi.class)
-                    .register(NetBase.getUrl(registerMap))
+                    .checkVerifyCode(NetBase.getUrl(registerMap))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new RegisterCallback(this));

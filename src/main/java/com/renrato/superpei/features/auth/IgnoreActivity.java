@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.renrato.superpei.R;
 import com.renrato.superpei.base.BaseActivity;
-import com.renrato.superpei.features.auth.api.AuthApi2;
+import com.renrato.superpei.features.auth.api.AuthApi;
 import com.renrato.superpei.network.NetBase;
 import com.renrato.superpei.util.DialogUtil;
 import com.renrato.superpei.util.PasswordEncoder;
@@ -82,7 +82,7 @@ public class IgnoreActivity extends BaseActivity {
                 // The flag marks this code request as a password change rather than a new
                 // registration.
                 params.put("isModiPassWord", 1);
-                NetBase.getInstance().create(AuthApi2.class)
+                NetBase.getInstance().create(AuthApi.class)
                         .sendVerifyCode(NetBase.getUrl(params))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -116,8 +116,8 @@ public class IgnoreActivity extends BaseActivity {
             p.put("mobileVerifyCode",mVerifyNumber.getText().toString());
             // Only the encoded password is sent, and the raw text never goes into the request map.
             p.put("userPassword", PasswordEncoder.encode(mOneNumber.getText().toString()));
-            NetBase.getInstance().create(AuthApi2.class)
-                    .register(NetBase.getUrl(p))
+            NetBase.getInstance().create(AuthApi.class)
+                    .modifyPassword(NetBase.getUrl(p))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PasswordResetSubscriber(this));

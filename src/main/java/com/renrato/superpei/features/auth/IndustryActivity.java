@@ -13,7 +13,7 @@ import com.renrato.superpei.R;
 import com.renrato.superpei.base.BaseActivity;
 import com.renrato.superpei.database.Industry;
 import com.renrato.superpei.event.IndustryChangeEvent;
-import com.renrato.superpei.features.auth.api.AuthApi2;
+import com.renrato.superpei.features.auth.api.AuthApi;
 import com.renrato.superpei.features.auth.adapter.IndustryAdapter;
 import com.renrato.superpei.features.auth.model.IndustryModel;
 import com.renrato.superpei.network.NetBase;
@@ -118,7 +118,7 @@ public class IndustryActivity extends BaseActivity {
             realm.close();
         } else {
             // nothing stored yet: load the list from the server
-            NetBase.getInstance().create(AuthApi2.class)
+            NetBase.getInstance().create(AuthApi.class)
                     .getIndustries(NetBase.getUrl(null))
                     .subscribeOn(Schedulers.io())
                     .map(new IndustryResultMapper(this))

@@ -22,7 +22,7 @@ import com.renrato.superpei.event.CropPhotoEvent;
 import com.renrato.superpei.event.IndustryEvent;
 import com.renrato.superpei.event.MajorEvent;
 import com.renrato.superpei.event.SchoolEvent;
-import com.renrato.superpei.features.auth.api.AuthApi2;
+import com.renrato.superpei.features.auth.api.AuthApi;
 import com.renrato.superpei.network.NetBase;
 import com.renrato.superpei.util.ActivityRegistry;
 import com.renrato.superpei.util.DialogUtil;
@@ -252,7 +252,7 @@ public class RegisterActivity extends BaseActivity {
             loadingDialog.show();
 
             // Registration request chain
-            NetBase.getInstance().create(AuthApi2.class).getToken(NetBase.getUrl(null))
+            NetBase.getInstance().create(AuthApi.class).getQiNiuToken(NetBase.getUrl(null))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new RegisterAuthAction(this))

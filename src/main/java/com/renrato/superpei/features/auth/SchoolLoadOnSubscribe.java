@@ -1,6 +1,6 @@
 package com.renrato.superpei.features.auth;
 
-import com.renrato.superpei.features.auth.api.AuthApi2;
+import com.renrato.superpei.features.auth.api.AuthApi;
 import com.renrato.superpei.features.auth.repo.SchoolRepo;
 import com.renrato.superpei.network.NetBase;
 
@@ -17,7 +17,7 @@ class SchoolLoadOnSubscribe implements Observable.OnSubscribe<SchoolRepo> {
     @Override
     public void call(Subscriber<? super SchoolRepo> subscriber) {
         try {
-            subscriber.onNext(NetBase.getInstance().create(AuthApi2.class)
+            subscriber.onNext(NetBase.getInstance().create(AuthApi.class)
                     .getSchools(NetBase.getUrl(null)).toBlocking().first());
             subscriber.onCompleted();
         } catch (Exception e) {

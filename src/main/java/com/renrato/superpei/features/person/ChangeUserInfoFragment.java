@@ -36,7 +36,7 @@ import com.renrato.superpei.event.SchoolEvent;
 import com.renrato.superpei.features.auth.IndustryActivity;
 import com.renrato.superpei.features.auth.MajorActivity;
 import com.renrato.superpei.features.auth.SchoolActivity;
-import com.renrato.superpei.features.auth.api.AuthApi2;
+import com.renrato.superpei.features.auth.api.AuthApi;
 import com.renrato.superpei.features.person.adapter.ImgListAdapter;
 import com.renrato.superpei.features.person.api.PersonApi;
 import com.renrato.superpei.features.person.model.ImgModel;
@@ -395,7 +395,7 @@ public class ChangeUserInfoFragment extends Fragment {
     public void CropPhoto(CropPhotoEvent CropPhotoEvent) {
         if (CropPhotoEvent.tag.equals("change_user_avatar")) {
             changeDialog.show();
-            NetBase.getInstance().create(AuthApi2.class)
+            NetBase.getInstance().create(AuthApi.class)
                     .getQiNiuToken(NetBase.getUrl(null))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
@@ -453,7 +453,7 @@ public class ChangeUserInfoFragment extends Fragment {
 
             final String file = ImageSendEvent.path.get(0);
 
-            NetBase.getInstance().create(AuthApi2.class)
+            NetBase.getInstance().create(AuthApi.class)
                     .getQiNiuToken(NetBase.getUrl(null))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())

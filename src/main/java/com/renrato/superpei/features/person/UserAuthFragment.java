@@ -21,7 +21,7 @@ import com.orhanobut.logger.Logger;
 import com.renrato.superpei.R;
 import com.renrato.superpei.event.AlreadyChangedUserEvent;
 import com.renrato.superpei.event.ImageSendEvent;
-import com.renrato.superpei.features.auth.api.AuthApi2;
+import com.renrato.superpei.features.auth.api.AuthApi;
 import com.renrato.superpei.features.person.api.PersonApi;
 import com.renrato.superpei.network.NetBase;
 import com.renrato.superpei.util.DialogUtil;
@@ -367,8 +367,8 @@ public class UserAuthFragment extends Fragment {
 
             int uploadType = type + 1;
             NetBase.getInstance()
-                    .create(AuthApi2.class)
-                    .prepareUpload(NetBase.getUrl(null))
+                    .create(AuthApi.class)
+                    .getQiNiuToken(NetBase.getUrl(null))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .flatMap(new bk(this))

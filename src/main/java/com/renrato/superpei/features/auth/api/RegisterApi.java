@@ -19,7 +19,7 @@ public interface RegisterApi {
 
     @FormUrlEncoded
     @POST("mobileVerfiyCodeCheck")
-    Observable<TokenRepo> register(@Field("data") String data);
+    Observable<TokenRepo> checkVerifyCode(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("userRegister")
