@@ -17,10 +17,10 @@ public class IgnoreActivity$$ViewBinder<T extends IgnoreActivity> implements But
     target.mPhoneNumber = finder.castView(view, 2131689635, "field 'mPhoneNumber'");
     view = finder.findRequiredView(source, 2131689640, "field 'mVerifyNumber'");
     target.mVerifyNumber = finder.castView(view, 2131689640, "field 'mVerifyNumber'");
-    view = finder.findRequiredView(source, 2131689664, "field 'mOneNumber'");
-    target.mOneNumber = finder.castView(view, 2131689664, "field 'mOneNumber'");
-    view = finder.findRequiredView(source, 2131689665, "field 'mTwoNumber'");
-    target.mTwoNumber = finder.castView(view, 2131689665, "field 'mTwoNumber'");
+    view = finder.findRequiredView(source, 2131689664, "field 'mPasswordText'");
+    target.mPasswordText = finder.castView(view, 2131689664, "field 'mPasswordText'");
+    view = finder.findRequiredView(source, 2131689665, "field 'mPasswordAgainText'");
+    target.mPasswordAgainText = finder.castView(view, 2131689665, "field 'mPasswordAgainText'");
     view = finder.findRequiredView(source, 2131689641, "field 'mVerifyButton' and method 'clickVerifyButton'");
     target.mVerifyButton = finder.castView(view, 2131689641, "field 'mVerifyButton'");
     // The listener keeps the target, so its click goes to clickVerifyButton on this activity.
@@ -45,8 +45,8 @@ public class IgnoreActivity$$ViewBinder<T extends IgnoreActivity> implements But
   @Override public void unbind(T target) {
     target.mPhoneNumber = null;
     target.mVerifyNumber = null;
-    target.mOneNumber = null;
-    target.mTwoNumber = null;
+    target.mPasswordText = null;
+    target.mPasswordAgainText = null;
     target.mVerifyButton = null;
     target.mYesButton = null;
     target.mBackButton = null;

@@ -45,9 +45,9 @@ public class IgnoreActivity extends BaseActivity {
     @Bind(R.id.verify)
     EditText mVerifyNumber;
     @Bind(R.id.password)
-    EditText mOneNumber;
+    EditText mPasswordText;
     @Bind(R.id.password_again)
-    EditText mTwoNumber;
+    EditText mPasswordAgainText;
     @Bind(R.id.verify_button)
     TextView mVerifyButton;
     @Bind(R.id.yes)
@@ -76,7 +76,7 @@ public class IgnoreActivity extends BaseActivity {
                 sendingCode=true;
                 mVerifyButton.setBackgroundResource(R.drawable.retrieve_code_disable_selector);
                 // 60 s countdown, ticking every second
-                new VerifyCountDownTimer2(this, 60000, 1000).start();
+                new ResetPasswordCountDownTimer(this, 60000, 1000).start();
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("registerPhone", mPhoneNumber.getText().toString());
                 // The flag marks this code request as a password change rather than a new
@@ -97,27 +97,27 @@ public class IgnoreActivity extends BaseActivity {
             ToastUtil.show(this,"请填写手机号");
         else if (TextUtils.isEmpty(mVerifyNumber.getText().toString()))
             ToastUtil.show(this,"请填写验证码");
-        else if (TextUtils.isEmpty(mOneNumber.getText().toString()))
+        else if (TextUtils.isEmpty(mPasswordText.getText().toString()))
             ToastUtil.show(this,"请填写密码");
-        else if (TextUtils.isEmpty(mTwoNumber.getText().toString()))
+        else if (TextUtils.isEmpty(mPasswordAgainText.getText().toString()))
             ToastUtil.show(this,"请再次填写密码");
-        else if (mOneNumber.getText().toString().length()<6)
+        else if (mPasswordText.getText().toString().length()<6)
             ToastUtil.show(this,"密码过短(6-20)");
-        else if (mOneNumber.getText().toString().length()>20)
+        else if (mPasswordText.getText().toString().length()>20)
             ToastUtil.show(this,"密码过长(6-20)");
-        else if (!mOneNumber.getText().toString().equals(mTwoNumber.getText().toString()))
+        else if (!mPasswordText.getText().toString().equals(mPasswordAgainText.getText().toString()))
             ToastUtil.show(this,"两次密码填写不一致");
         else{
             // The dialog is shown before the request; the subscriber is handed this activity and
             // is where it gets dismissed.
             loadingDialog.show();
-            HashMap<String,Object> p=new HashMap<String,Object>();
-            p.put("userPhone",mPhoneNumber.getText().toString());
-            p.put("mobileVerifyCode",mVerifyNumber.getText().toString());
+            HashMap<String,Object> params=new HashMap<String,Object>();
+            params.put("userPhone",mPhoneNumber.getText().toString());
+            params.put("mobileVerifyCode",mVerifyNumber.getText().toString());
             // Only the encoded password is sent, and the raw text never goes into the request map.
-            p.put("userPassword", PasswordEncoder.encode(mOneNumber.getText().toString()));
+            params.put("userPassword", PasswordEncoder.encode(mPasswordText.getText().toString()));
             NetBase.getInstance().create(AuthApi.class)
-                    .modifyPassword(NetBase.getUrl(p))
+                    .modifyPassword(NetBase.getUrl(params))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PasswordResetSubscriber(this));

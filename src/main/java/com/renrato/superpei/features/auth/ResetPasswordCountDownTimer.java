@@ -7,10 +7,10 @@ import com.renrato.superpei.R;
 /**
  * 找回密码验证码倒计时：结束后恢复按钮并允许再次获取
  */
-class VerifyCountDownTimer2 extends CountDownTimer {
+class ResetPasswordCountDownTimer extends CountDownTimer {
     private final IgnoreActivity activity;
 
-    VerifyCountDownTimer2(IgnoreActivity activity, long millisInFuture, long countDownInterval) {
+    ResetPasswordCountDownTimer(IgnoreActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
