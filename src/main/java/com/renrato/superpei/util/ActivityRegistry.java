@@ -19,14 +19,6 @@ public class ActivityRegistry {
         activities.remove(activity);
     }
 
-    public static void add(Activity activity) {
-        register(activity);
-    }
-
-    public static void remove(Activity activity) {
-        unregister(activity);
-    }
-
     /**
      * 关闭登录注册流程中的所有活动
      */

@@ -27,10 +27,6 @@ public class DialogUtil {
         return dialog;
     }
 
-    public static LoadingDialog create(String message, Context context) {
-        return createLoadingDialog(message, context);
-    }
-
     /**
      * 选择一项，返回选中的文字
      */

@@ -24,10 +24,6 @@ public class ImagePicker {
                 .putExtra("extra_nums", 1).putExtra("mode", mode).putExtra("tag", tag));
     }
 
-    public static void pickImage(Activity activity, int mode, String tag) {
-        pick(activity, mode, tag);
-    }
-
     /**
      * 选图界面选好图片后调用
      */

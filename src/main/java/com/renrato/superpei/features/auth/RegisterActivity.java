@@ -136,7 +136,7 @@ public class RegisterActivity extends BaseActivity {
     public void clickAvatar() {
         // The "register" tag must match the one CropPhoto checks, or the cropped image never
         // arrives.
-        ImagePicker.pickImage(this, 1, "register");
+        ImagePicker.pick(this, 1, "register");
     }
 
     @OnClick(R.id.btn_back)
@@ -306,7 +306,7 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.fragment_regitster_detail);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        ActivityRegistry.add(this);
+        ActivityRegistry.register(this);
         loadingDialog = DialogUtil.createLoadingDialog("注册中", this);
 
         // Set to match the work button checked below, so the first validation uses the work
@@ -354,7 +354,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        ActivityRegistry.remove(this);
+        ActivityRegistry.unregister(this);
         EventBus.getDefault().unregister(this);
     }
 

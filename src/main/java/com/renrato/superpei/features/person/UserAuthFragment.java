@@ -102,7 +102,7 @@ public class UserAuthFragment extends Fragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_user_auth, null);
         ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
-        progressDialog = DialogUtil.create("申请中", getActivity());
+        progressDialog = DialogUtil.createLoadingDialog("申请中", getActivity());
         imageCache = new HashMap<>();
         updateAuthView(1, -1);
         NetBase.getInstance().create(PersonApi.class)
