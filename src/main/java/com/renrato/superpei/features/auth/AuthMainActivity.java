@@ -183,7 +183,7 @@ public class AuthMainActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .doOnNext(new LoginSuccessCallback(this))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoginErrorCallback(this));
+                .subscribe(new LoginResultSubscriber(this));
     }
 
     /*

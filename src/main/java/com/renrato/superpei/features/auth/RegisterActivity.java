@@ -95,7 +95,6 @@ public class RegisterActivity extends BaseActivity {
     EditText mInviteCode;
 
     int userType;
-    int counterC,counterD,counterE;
 
     Bitmap avatarBitmap;
 
@@ -340,10 +339,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Wraps the token in an Observable stream through TokenOnSubscribe.
+     * Uploads the avatar with the given upload token through AvatarUploadOnSubscribe.
      */
-    final Observable<String> createRequest(String token) {
-        return Observable.create(new TokenOnSubscribe(this, token));
+    final Observable<String> uploadAvatar(String token) {
+        return Observable.create(new AvatarUploadOnSubscribe(this, token));
     }
 
     /**

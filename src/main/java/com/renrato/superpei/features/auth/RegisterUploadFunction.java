@@ -17,6 +17,6 @@ class RegisterUploadFunction implements Func1<QiniuTokenRepo, Observable<String>
 
     @Override
     public Observable<String> call(QiniuTokenRepo repo) {
-        return activity.createRequest(repo.getData().getQiniuToken());
+        return activity.uploadAvatar(repo.getData().getQiniuToken());
     }
 }

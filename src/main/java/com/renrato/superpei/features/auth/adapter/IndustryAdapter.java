@@ -26,11 +26,11 @@ public class IndustryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * True for the left (group) list: a click there switches the group instead of choosing an
      * industry (see IndustryItemClickListener).
      */
-    boolean enabled;
-    public IndustryAdapter(ArrayList<IndustryModel> items, Activity activity, boolean enabled) {
+    boolean isGroupList;
+    public IndustryAdapter(ArrayList<IndustryModel> items, Activity activity, boolean isGroupList) {
         this.items = items;
         this.activity = activity;
-        this.enabled = enabled;
+        this.isGroupList = isGroupList;
     }
 
     @Override

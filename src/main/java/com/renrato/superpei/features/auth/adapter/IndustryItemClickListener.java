@@ -22,7 +22,7 @@ class IndustryItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String description = adapter.items.get(position).getFulldescription();
-        if (adapter.enabled) {
+        if (adapter.isGroupList) {
             EventBus.getDefault().post(new IndustryChangeEvent(description));
         } else {
             EventBus.getDefault().post(new IndustryEvent(description));

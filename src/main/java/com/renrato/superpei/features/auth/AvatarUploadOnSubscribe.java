@@ -22,11 +22,11 @@ import rx.Subscriber;
 /**
  * 把注册头像(JPEG)上传到七牛（地址取自服务器设置），发出文件 key
  */
-class TokenOnSubscribe implements Observable.OnSubscribe<String> {
+class AvatarUploadOnSubscribe implements Observable.OnSubscribe<String> {
     private final RegisterActivity activity;
     private final String token;
 
-    TokenOnSubscribe(RegisterActivity activity, String token) {
+    AvatarUploadOnSubscribe(RegisterActivity activity, String token) {
         this.activity = activity;
         this.token = token;
     }

@@ -9,10 +9,10 @@ import rx.Subscriber;
 /**
  * 登录结果：成功进入主界面；第三方账号未注册(1012)时转为验证手机；其他失败提示
  */
-class LoginErrorCallback extends Subscriber<UserRepo> {
+class LoginResultSubscriber extends Subscriber<UserRepo> {
     private final AuthMainActivity activity;
 
-    LoginErrorCallback(AuthMainActivity activity) {
+    LoginResultSubscriber(AuthMainActivity activity) {
         this.activity = activity;
     }
 
