@@ -17,6 +17,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.tencent.bugly.Bugly;
+import com.renrato.superpei.R;
 import com.renrato.superpei.Common.SuperPeiApplication;
 import com.renrato.superpei.database.Chat;
 import com.renrato.superpei.database.UserAction;
@@ -99,7 +100,7 @@ public class SuperApplication extends SuperPeiApplication {
             chat.setBody(body);
             chat.setAuth(message.getIntAttribute("auth", 0));
             chat.setInfo(message.getStringAttribute("info", ""));
-            chat.setAvatar(message.getStringAttribute("avatar", "res:///2130903051"));
+            chat.setAvatar(message.getStringAttribute("avatar", "res:///" + R.mipmap.default_avatar));
             chat.setNickname(message.getStringAttribute("nickname", ""));
 
             realm.copyToRealm(chat);
@@ -126,7 +127,7 @@ public class SuperApplication extends SuperPeiApplication {
             chat.setBody(body);
             chat.setAuth(message.getIntAttribute("auth", 0));
             chat.setInfo(message.getStringAttribute("info", ""));
-            chat.setAvatar(message.getStringAttribute("avatar", "res:///2130903051"));
+            chat.setAvatar(message.getStringAttribute("avatar", "res:///" + R.mipmap.default_avatar));
             chat.setNickname(message.getStringAttribute("nickname", ""));
 
         }

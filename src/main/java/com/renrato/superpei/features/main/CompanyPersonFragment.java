@@ -56,7 +56,7 @@ public class CompanyPersonFragment extends Fragment {
         mList.setAdapter(adapter);
         mList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mList.addItemDecoration(new DividerItemDecoration(getActivity(),
-                1, 2131623992));
+                LinearLayoutManager.VERTICAL, R.color.divider));
         mList.setRefreshListener(new RefreshListener(this));
         mList.setOnMoreListener(new LoadMoreListener(this));
         // The first page is requested only after the adapter and listeners are set, so results

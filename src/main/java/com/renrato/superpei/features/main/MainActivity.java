@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent =
                     new Intent(MainActivity.this, ChatActivity.class).putExtra("userId",
-                        "admin").putExtra("phone", "admin").putExtra("avatar", "res:///2130903051");
+                        "admin").putExtra("phone", "admin").putExtra("avatar", "res:///" + R.mipmap.default_avatar);
                 startActivity(intent);
                 popupWindow.dismiss();
             }
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity {
 
         popupWindow.setTouchable(true);
         popupWindow.setBackgroundDrawable(
-            MainActivity.this.getResources().getDrawable(2131624056));
+            MainActivity.this.getResources().getDrawable(R.color.transparent));
         popupWindow.showAsDropDown(mMoreButton, 0, 0);
     }
 
@@ -393,8 +393,8 @@ public class MainActivity extends BaseActivity {
      */
     final void showCountDialog() {
         User user = UserAction.getUser();
-        String avatar = user.getNickname();
-        String between = String.format(getResources().getString(R.string.count_dialog), avatar);
+        String nickname = user.getNickname();
+        String between = String.format(getResources().getString(R.string.count_dialog), nickname);
         String match = String.format(
             getResources().getString(R.string.count_dialog_match_count),
             users.size() - 1
