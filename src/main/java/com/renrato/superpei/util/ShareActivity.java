@@ -97,9 +97,8 @@ public class ShareActivity extends Activity implements com.sina.weibo.sdk.api.sh
         msg.setThumbImage(bmp);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        // The literal is never null, so the transaction is always "webpage" followed by the
-        // current milliseconds, which keeps each request distinct.
-        req.transaction = "webpage" == null ? String.valueOf(System.currentTimeMillis()) : "webpage" + System.currentTimeMillis();
+        // "webpage" followed by the current milliseconds keeps each request distinct.
+        req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
         // The timeline scene posts to Moments rather than to a single chat.
         req.scene = SendMessageToWX.Req.WXSceneTimeline;

@@ -93,7 +93,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
         // focus.
         this.hasFocus = hasFocus;
         if (hasFocus) {
-            setClearIconVisible(getText().length() > 0 ? true : false);
+            setClearIconVisible(getText().length() > 0);
         } else {
             setClearIconVisible(false);
         }

@@ -115,11 +115,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         @Override
                         public void OnSuccess(final JSONObject data) {
                             try {
-                                final String refresh = data.getString("access_token");
+                                final String accessToken = data.getString("access_token");
                                 final String openid = data.getString("openid");
-                                org.greenrobot.eventbus.EventBus.getDefault().post(new WeixinLoginSuccessEvent(openid, refresh));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new WeixinLoginSuccessEvent(openid, accessToken));
                                 String user_url = NetBase.getServer() + "sns/userinfo?access_token="
-                                        + refresh + "&openid=" + openid;
+                                        + accessToken + "&openid=" + openid;
                                 NetUtils.ReloadJSON(WXEntryActivity.this, user_url, new NetUtils.Success() {
                                     @Override
                                     public void OnSuccess(JSONObject userinfo) {

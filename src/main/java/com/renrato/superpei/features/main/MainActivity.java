@@ -383,7 +383,7 @@ public class MainActivity extends BaseActivity {
     final void refreshMainList() {
         // The loader and the pre-step both run on background threads; only the final subscriber
         // runs on the main thread, so only it may touch views.
-        Observable.create(new MainListLoader(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).map(new InitBeforeSubscriber(this))
+        Observable.create(new MainListLoader(this)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).map(new LoveMarkFunction(this))
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new MainListSubscriber(this));
     }

@@ -13,9 +13,9 @@ import rx.functions.Func1;
 /**
  * 喜欢只存在本地直到下次启动上传，显示前按本地 Love 记录标记已喜欢的用户
  */
-class InitBeforeSubscriber implements Func1<List<MainUserModel>, List<MainUserModel>> {
+class LoveMarkFunction implements Func1<List<MainUserModel>, List<MainUserModel>> {
 
-    InitBeforeSubscriber(MainActivity activity) {
+    LoveMarkFunction(MainActivity activity) {
     }
 
     @Override
