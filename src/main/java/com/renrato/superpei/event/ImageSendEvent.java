@@ -9,11 +9,9 @@ import java.util.List;
 public class ImageSendEvent {
     public String tag;
     public List<String> paths;
-    public List<String> path;
 
     public ImageSendEvent(String tag, List<String> paths) {
         this.tag = tag;
         this.paths = paths;
-        this.path = paths;
     }
 }

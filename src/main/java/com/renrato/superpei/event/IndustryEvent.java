@@ -5,11 +5,9 @@ package com.renrato.superpei.event;
  */
 
 public class IndustryEvent {
-    public String name;
     public String industry;
 
     public IndustryEvent(String name) {
-        this.name = name;
         this.industry = name;
     }
 }

@@ -5,11 +5,9 @@ package com.renrato.superpei.event;
  */
 
 public class MajorEvent {
-    public String name;
     public String strMajor;
 
     public MajorEvent(String name) {
-        this.name = name;
         this.strMajor = name;
     }
 }

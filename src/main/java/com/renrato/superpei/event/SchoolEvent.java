@@ -5,11 +5,9 @@ package com.renrato.superpei.event;
  */
 
 public class SchoolEvent {
-    public String name;
     public String school;
 
     public SchoolEvent(String name) {
-        this.name = name;
         this.school = name;
     }
 }

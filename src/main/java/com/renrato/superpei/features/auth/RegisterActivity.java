@@ -118,17 +118,17 @@ public class RegisterActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void IndustryBus(IndustryEvent event) {
-        mIndustryEdit.setText(event.name);
+        mIndustryEdit.setText(event.industry);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MajorBus(MajorEvent event) {
-        mMajorEdit.setText(event.name);
+        mMajorEdit.setText(event.strMajor);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SchoolBus(SchoolEvent event) {
-        mSchoolEdit.setText(event.name);
+        mSchoolEdit.setText(event.school);
     }
 
     @OnClick(R.id.avatar_layout)

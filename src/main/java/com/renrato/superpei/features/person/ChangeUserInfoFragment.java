@@ -451,7 +451,7 @@ public class ChangeUserInfoFragment extends Fragment {
         if (ImageSendEvent.tag.equals("user_change_img")) {
             uploadDialog.show();
 
-            final String file = ImageSendEvent.path.get(0);
+            final String file = ImageSendEvent.paths.get(0);
 
             NetBase.getInstance().create(AuthApi.class)
                     .getQiNiuToken(NetBase.getUrl(null))
