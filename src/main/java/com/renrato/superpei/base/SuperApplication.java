@@ -105,7 +105,7 @@ public class SuperApplication extends SuperPeiApplication {
 
             realm.copyToRealm(chat);
         } else {
-            Chat chat = (Chat) chats.findFirst();
+            Chat chat = chats.findFirst();
 
             chat.setMessageId(message.getMsgId());
             chat.setTime(dt.toString("yyyy-MM-dd"));

@@ -23,7 +23,7 @@ public class OtherLoginUtil extends BaseActivity {
 
     /*微博登录成员变量*/
     //微博
-    private com.sina.weibo.sdk.auth.AuthInfo weiboSsoHandler;
+    private com.sina.weibo.sdk.auth.AuthInfo weiboAuthInfo;
     private com.sina.weibo.sdk.auth.sso.SsoHandler weiboSsoAuth;
 
     /*QQ登录成员变量*/
@@ -41,10 +41,10 @@ public class OtherLoginUtil extends BaseActivity {
     private void initWeiboLogin() {
         // The app key, redirect URL and scope list must match what is registered for the app on
         // the Weibo side, or authorization is refused.
-        weiboSsoHandler = new com.sina.weibo.sdk.auth.AuthInfo(OtherLoginUtil.this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
+        weiboAuthInfo = new com.sina.weibo.sdk.auth.AuthInfo(OtherLoginUtil.this, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html",
                 "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read," +
                         "follow_app_official_microblog,invitation_write");
-        weiboSsoAuth = new com.sina.weibo.sdk.auth.sso.SsoHandler(OtherLoginUtil.this, weiboSsoHandler);
+        weiboSsoAuth = new com.sina.weibo.sdk.auth.sso.SsoHandler(OtherLoginUtil.this, weiboAuthInfo);
         weiboSsoAuth.authorize(new WeiboLoginListener(this));
     }
 
