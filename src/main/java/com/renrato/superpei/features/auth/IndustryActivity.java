@@ -100,15 +100,15 @@ public class IndustryActivity extends BaseActivity {
                     groupedModels.get(industry.getFatherdescription())
                             .add(new IndustryModel(industry.getId(), industry.getFathercode(), industry.getFatherdescription(), industry.getFullcode(), industry.getFulldescription()));
                 } else {
-                    ArrayList<IndustryModel> comTemp = new ArrayList<IndustryModel>();
-                    comTemp.add(new IndustryModel(industry.getId(), industry.getFathercode(), industry.getFatherdescription(), industry.getFullcode(), industry.getFulldescription()));
-                    groupedModels.put(industry.getFatherdescription(), comTemp);
+                    ArrayList<IndustryModel> group = new ArrayList<IndustryModel>();
+                    group.add(new IndustryModel(industry.getId(), industry.getFathercode(), industry.getFatherdescription(), industry.getFullcode(), industry.getFulldescription()));
+                    groupedModels.put(industry.getFatherdescription(), group);
                 }
             }
             // Left items carry only the group name, stored in the full-description field, and the
             // other fields are empty. HashMap order makes the group order unspecified.
-            for (String i : groupedModels.keySet())
-                leftItems.add(new IndustryModel("", "", "", "", i));
+            for (String fatherDescription : groupedModels.keySet())
+                leftItems.add(new IndustryModel("", "", "", "", fatherDescription));
             // The right list starts with whichever group happens to come first, and groupedModels
             // is non-empty here because industrys was.
             rightItems.addAll(groupedModels.get(leftItems.get(0)

@@ -21,8 +21,8 @@ class IndustrySubscriber extends Subscriber<Map<String, ArrayList<IndustryModel>
     @Override
     public void onNext(Map<String, ArrayList<IndustryModel>> grouped) {
         activity.groupedModels.putAll(grouped);
-        for (String i : grouped.keySet())
-            activity.leftItems.add(new IndustryModel("", "", "", "", i));
+        for (String fatherDescription : grouped.keySet())
+            activity.leftItems.add(new IndustryModel("", "", "", "", fatherDescription));
         activity.rightItems.addAll(grouped.get(activity.leftItems.get(0).getFulldescription()));
         activity.leftAdapter.refresh();
         activity.rightAdapter.refresh();
