@@ -22,7 +22,7 @@ import com.renrato.superpei.event.CropPhotoEvent;
 import com.renrato.superpei.event.IndustryEvent;
 import com.renrato.superpei.event.MajorEvent;
 import com.renrato.superpei.event.SchoolEvent;
-import com.renrato.superpei.features.auth.api.AuthApi2;
+import com.renrato.superpei.features.auth.api.AuthApi;
 import com.renrato.superpei.network.NetBase;
 import com.renrato.superpei.util.ActivityRegistry;
 import com.renrato.superpei.util.DialogUtil;
@@ -95,7 +95,6 @@ public class RegisterActivity extends BaseActivity {
     EditText mInviteCode;
 
     int userType;
-    int counterC,counterD,counterE;
 
     Bitmap avatarBitmap;
 
@@ -119,24 +118,24 @@ public class RegisterActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void IndustryBus(IndustryEvent event) {
-        mIndustryEdit.setText(event.name);
+        mIndustryEdit.setText(event.industry);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void MajorBus(MajorEvent event) {
-        mMajorEdit.setText(event.name);
+        mMajorEdit.setText(event.strMajor);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void SchoolBus(SchoolEvent event) {
-        mSchoolEdit.setText(event.name);
+        mSchoolEdit.setText(event.school);
     }
 
     @OnClick(R.id.avatar_layout)
     public void clickAvatar() {
         // The "register" tag must match the one CropPhoto checks, or the cropped image never
         // arrives.
-        ImagePicker.pickImage(this, 1, "register");
+        ImagePicker.pick(this, 1, "register");
     }
 
     @OnClick(R.id.btn_back)
@@ -252,7 +251,7 @@ public class RegisterActivity extends BaseActivity {
             loadingDialog.show();
 
             // Registration request chain
-            NetBase.getInstance().create(AuthApi2.class).getToken(NetBase.getUrl(null))
+            NetBase.getInstance().create(AuthApi.class).getQiNiuToken(NetBase.getUrl(null))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(new RegisterAuthAction(this))
@@ -306,7 +305,7 @@ public class RegisterActivity extends BaseActivity {
         setContentView(R.layout.fragment_regitster_detail);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        ActivityRegistry.add(this);
+        ActivityRegistry.register(this);
         loadingDialog = DialogUtil.createLoadingDialog("注册中", this);
 
         // Set to match the work button checked below, so the first validation uses the work
@@ -340,10 +339,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * Wraps the token in an Observable stream through TokenOnSubscribe.
+     * Uploads the avatar with the given upload token through AvatarUploadOnSubscribe.
      */
-    final Observable<String> createRequest(String token) {
-        return Observable.create(new TokenOnSubscribe(this, token));
+    final Observable<String> uploadAvatar(String token) {
+        return Observable.create(new AvatarUploadOnSubscribe(this, token));
     }
 
     /**
@@ -354,7 +353,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        ActivityRegistry.remove(this);
+        ActivityRegistry.unregister(this);
         EventBus.getDefault().unregister(this);
     }
 
