@@ -674,7 +674,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                                         setNoFragment();
                                         // Placeholder entry, which keeps the popup's trailing
                                         // "match again" cell present even when the list is empty.
-                                        mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/2130903106", "", "0", null, "0", 0, "0", "0", "0", "0"));
+                                        mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/" + R.mipmap.ic_match_again, "", "0", null, "0", 0, "0", "0", "0", "0"));
                                         changeTopStatus();
                                         return;
                                     }
@@ -710,7 +710,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                                 // This placeholder is added after both a successful fill and an
                                 // error result, so the list always ends with exactly one
                                 // placeholder.
-                                mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/2130903106", "", "0", null, "0", 0, "0", "0", "0", "0"));
+                                mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/" + R.mipmap.ic_match_again, "", "0", null, "0", 0, "0", "0", "0", "0"));
                                 changeTopStatus();
                                 progressGet.dismiss();
                             } catch (JSONException e) {
@@ -726,7 +726,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                             // A placeholder is added only if the list is empty, so an earlier
                             // loaded list and its placeholder are kept on failure.
                             if (mObjList.size() == 0) {
-                                mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/2130903106", "", "0", null, "0", 0, "0", "0", "0", "0"));
+                                mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/" + R.mipmap.ic_match_again, "", "0", null, "0", 0, "0", "0", "0", "0"));
                                 adapter.notifyDataSetChanged();
                             }
                             changeTopStatus();
@@ -741,7 +741,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                     Toast.makeText(MainMenuActivity.this, "获取地址失败了", Toast.LENGTH_SHORT).show();
                     setErrorFragment();
                     if (mObjList.size() == 0) {
-                        mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/2130903106", "", "0", null, "0", 0, "0", "0", "0", "0"));
+                        mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/" + R.mipmap.ic_match_again, "", "0", null, "0", 0, "0", "0", "0", "0"));
                         adapter.notifyDataSetChanged();
                     }
                     changeTopStatus();
@@ -802,7 +802,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                                     mObjList.clear();
                                     if (response.getJSONArray("data").length() == 0) {
                                         setNoFragment();
-                                        mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/2130903106", "", "0", null, "0", 0, "0", "0", "0", "0"));
+                                        mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/" + R.mipmap.ic_match_again, "", "0", null, "0", 0, "0", "0", "0", "0"));
                                         changeTopStatus();
                                         progressGet.dismiss();
                                         return;
@@ -845,7 +845,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                                 } else {
                                     setErrorFragment();
                                 }
-                                mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/2130903106", "", "0", null, "0", 0, "0", "0", "0", "0"));
+                                mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/" + R.mipmap.ic_match_again, "", "0", null, "0", 0, "0", "0", "0", "0"));
                                 changeTopStatus();
 
                                 if (mMatchListFragment != null) {
@@ -862,7 +862,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                         public void OnFail() {
                             progressGet.dismiss();
                             if (mObjList.size() == 0) {
-                                mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/2130903106", "", "0", null, "0", 0, "0", "0", "0", "0"));
+                                mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/" + R.mipmap.ic_match_again, "", "0", null, "0", 0, "0", "0", "0", "0"));
                                 adapter.notifyDataSetChanged();
                             }
                             changeTopStatus();
@@ -876,7 +876,7 @@ public class MainMenuActivity extends FragmentActivity implements EMEventListene
                     Toast.makeText(MainMenuActivity.this, "获取地址失败,请尝试打开网络或重启GPS", Toast.LENGTH_SHORT).show();
                     setErrorFragment();
                     if (mObjList.size() == 0) {
-                        mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/2130903106", "", "0", null, "0", 0, "0", "0", "0", "0"));
+                        mObjList.add(new MatchObj(null, null, null, "res://com.renrato.superpei/" + R.mipmap.ic_match_again, "", "0", null, "0", 0, "0", "0", "0", "0"));
                         adapter.notifyDataSetChanged();
                     }
                     changeTopStatus();
