@@ -19,10 +19,10 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
     public void bind(final Finder finder, final T target, Object source) {
         // findRequiredView fails with the given label if the id is absent, so a missing view shows
         // up at bind time instead of as a null later.
-        target.mNicknameEdit = (EditText) finder.castView((View) finder.findRequiredView(source, 2131689755, "field \'mNicknameEdit\'"), 2131689755, "field \'mNicknameEdit\'");
+        target.mNicknameEdit = (EditText) finder.castView(finder.findRequiredView(source, 2131689755, "field \'mNicknameEdit\'"), 2131689755, "field \'mNicknameEdit\'");
         // A view that backs both a field and a click method is looked up once, and the same
         // reference is used for the cast and for the listener.
-        View view = (View) finder.findRequiredView(source, 2131689756, "field \'mBirthdayEdit\' and method \'clickBirthday\'");
+        View view = finder.findRequiredView(source, 2131689756, "field \'mBirthdayEdit\' and method \'clickBirthday\'");
         target.mBirthdayEdit = (TextView) finder.castView(view, 2131689756, "field \'mBirthdayEdit\'");
         // DebouncingOnClickListener drops rapid repeated clicks, so a double tap calls the method
         // only once. This matters most for next, which starts the request.
@@ -32,8 +32,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickBirthday();
             }
         });
-        target.mHeightEdit = (EditText) finder.castView((View) finder.findRequiredView(source, 2131689757, "field \'mHeightEdit\'"), 2131689757, "field \'mHeightEdit\'");
-        view = (View) finder.findRequiredView(source, 2131689758, "field \'mSexEdit\' and method \'clickSex\'");
+        target.mHeightEdit = (EditText) finder.castView(finder.findRequiredView(source, 2131689757, "field \'mHeightEdit\'"), 2131689757, "field \'mHeightEdit\'");
+        view = finder.findRequiredView(source, 2131689758, "field \'mSexEdit\' and method \'clickSex\'");
         target.mSexEdit = (TextView) finder.castView(view, 2131689758, "field \'mSexEdit\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickSex();
             }
         });
-        view = (View) finder.findRequiredView(source, 2131689773, "field \'mMajorEdit\' and method \'clickMajor\'");
+        view = finder.findRequiredView(source, 2131689773, "field \'mMajorEdit\' and method \'clickMajor\'");
         target.mMajorEdit = (TextView) finder.castView(view, 2131689773, "field \'mMajorEdit\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickMajor();
             }
         });
-        view = (View) finder.findRequiredView(source, 2131689769, "field \'mPositionEdit\' and method \'clickPosition\'");
+        view = finder.findRequiredView(source, 2131689769, "field \'mPositionEdit\' and method \'clickPosition\'");
         target.mPositionEdit = (TextView) finder.castView(view, 2131689769, "field \'mPositionEdit\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickPosition();
             }
         });
-        view = (View) finder.findRequiredView(source, 2131689772, "field \'mSchoolEdit\' and method \'clickSchool\'");
+        view = finder.findRequiredView(source, 2131689772, "field \'mSchoolEdit\' and method \'clickSchool\'");
         target.mSchoolEdit = (TextView) finder.castView(view, 2131689772, "field \'mSchoolEdit\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickSchool();
             }
         });
-        target.mCompanyEdit = (EditText) finder.castView((View) finder.findRequiredView(source, 2131689767, "field \'mCompanyEdit\'"), 2131689767, "field \'mCompanyEdit\'");
-        view = (View) finder.findRequiredView(source, 2131689768, "field \'mIndustryEdit\' and method \'clickIndustry\'");
+        target.mCompanyEdit = (EditText) finder.castView(finder.findRequiredView(source, 2131689767, "field \'mCompanyEdit\'"), 2131689767, "field \'mCompanyEdit\'");
+        view = finder.findRequiredView(source, 2131689768, "field \'mIndustryEdit\' and method \'clickIndustry\'");
         target.mIndustryEdit = (TextView) finder.castView(view, 2131689768, "field \'mIndustryEdit\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickIndustry();
             }
         });
-        view = (View) finder.findRequiredView(source, 2131689770, "field \'mMoneyEdit\' and method \'clickMoney\'");
+        view = finder.findRequiredView(source, 2131689770, "field \'mMoneyEdit\' and method \'clickMoney\'");
         target.mMoneyEdit = (TextView) finder.castView(view, 2131689770, "field \'mMoneyEdit\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickMoney();
             }
         });
-        view = (View) finder.findRequiredView(source, 2131689774, "field \'mEduEdit\' and method \'clickEdu\'");
+        view = finder.findRequiredView(source, 2131689774, "field \'mEduEdit\' and method \'clickEdu\'");
         target.mEduEdit = (TextView) finder.castView(view, 2131689774, "field \'mEduEdit\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,13 +90,13 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickEdu();
             }
         });
-        target.radioGroup = (RadioGroup) finder.castView((View) finder.findRequiredView(source, 2131689762, "field \'radioGroup\'"), 2131689762, "field \'radioGroup\'");
-        target.mStudentButton = (RadioButton) finder.castView((View) finder.findRequiredView(source, 2131689764, "field \'mStudentButton\'"), 2131689764, "field \'mStudentButton\'");
-        target.mWorkButton = (RadioButton) finder.castView((View) finder.findRequiredView(source, 2131689763, "field \'mWorkButton\'"), 2131689763, "field \'mWorkButton\'");
-        target.mNoButton = (RadioButton) finder.castView((View) finder.findRequiredView(source, 2131689765, "field \'mNoButton\'"), 2131689765, "field \'mNoButton\'");
+        target.radioGroup = (RadioGroup) finder.castView(finder.findRequiredView(source, 2131689762, "field \'radioGroup\'"), 2131689762, "field \'radioGroup\'");
+        target.mStudentButton = (RadioButton) finder.castView(finder.findRequiredView(source, 2131689764, "field \'mStudentButton\'"), 2131689764, "field \'mStudentButton\'");
+        target.mWorkButton = (RadioButton) finder.castView(finder.findRequiredView(source, 2131689763, "field \'mWorkButton\'"), 2131689763, "field \'mWorkButton\'");
+        target.mNoButton = (RadioButton) finder.castView(finder.findRequiredView(source, 2131689765, "field \'mNoButton\'"), 2131689765, "field \'mNoButton\'");
         // The same id is used for the back button in SchoolActivity's binder because both layouts
         // use btn_back.
-        view = (View) finder.findRequiredView(source, 2131689647, "field \'mBackButton\' and method \'clickBack\'");
+        view = finder.findRequiredView(source, 2131689647, "field \'mBackButton\' and method \'clickBack\'");
         target.mBackButton = (ImageView) finder.castView(view, 2131689647, "field \'mBackButton\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickBack();
             }
         });
-        view = (View) finder.findRequiredView(source, 2131689648, "field \'mNextButton\' and method \'clickNext\'");
+        view = finder.findRequiredView(source, 2131689648, "field \'mNextButton\' and method \'clickNext\'");
         target.mNextButton = (TextView) finder.castView(view, 2131689648, "field \'mNextButton\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,9 +112,9 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickNext();
             }
         });
-        target.mWorkLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131689766, "field \'mWorkLayout\'"), 2131689766, "field \'mWorkLayout\'");
-        target.mStudentLayout = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131689771, "field \'mStudentLayout\'"), 2131689771, "field \'mStudentLayout\'");
-        view = (View) finder.findRequiredView(source, 2131689753, "field \'mAvatarLayout\' and method \'clickAvatar\'");
+        target.mWorkLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, 2131689766, "field \'mWorkLayout\'"), 2131689766, "field \'mWorkLayout\'");
+        target.mStudentLayout = (LinearLayout) finder.castView(finder.findRequiredView(source, 2131689771, "field \'mStudentLayout\'"), 2131689771, "field \'mStudentLayout\'");
+        view = finder.findRequiredView(source, 2131689753, "field \'mAvatarLayout\' and method \'clickAvatar\'");
         target.mAvatarLayout = (LinearLayout) finder.castView(view, 2131689753, "field \'mAvatarLayout\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -122,8 +122,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickAvatar();
             }
         });
-        target.mAvatar = (SimpleDraweeView) finder.castView((View) finder.findRequiredView(source, 2131689754, "field \'mAvatar\'"), 2131689754, "field \'mAvatar\'");
-        view = (View) finder.findRequiredView(source, 2131689761, "field \'mSexTrend\' and method \'clickSexTrend\'");
+        target.mAvatar = (SimpleDraweeView) finder.castView(finder.findRequiredView(source, 2131689754, "field \'mAvatar\'"), 2131689754, "field \'mAvatar\'");
+        view = finder.findRequiredView(source, 2131689761, "field \'mSexTrend\' and method \'clickSexTrend\'");
         target.mSexTrend = (TextView) finder.castView(view, 2131689761, "field \'mSexTrend\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,8 +131,8 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> implements
                 target.clickSexTrend();
             }
         });
-        target.mFriendReq = (EditText) finder.castView((View) finder.findRequiredView(source, 2131689759, "field \'mFriendReq\'"), 2131689759, "field \'mFriendReq\'");
-        target.mInviteCode = (EditText) finder.castView((View) finder.findRequiredView(source, 2131689760, "field \'mInviteCode\'"), 2131689760, "field \'mInviteCode\'");
+        target.mFriendReq = (EditText) finder.castView(finder.findRequiredView(source, 2131689759, "field \'mFriendReq\'"), 2131689759, "field \'mFriendReq\'");
+        target.mInviteCode = (EditText) finder.castView(finder.findRequiredView(source, 2131689760, "field \'mInviteCode\'"), 2131689760, "field \'mInviteCode\'");
     }
 
     /**

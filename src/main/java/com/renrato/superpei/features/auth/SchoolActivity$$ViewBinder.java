@@ -15,7 +15,7 @@ public class SchoolActivity$$ViewBinder<T extends SchoolActivity> implements Vie
     public void bind(final Finder finder, final T target, Object source) {
         // The back button's view is looked up once and used for both the field and the click
         // listener.
-        View view = (View) finder.findRequiredView(source, 2131689647, "field \'mButtonBack\' and method \'clickBack\'");
+        View view = finder.findRequiredView(source, 2131689647, "field \'mButtonBack\' and method \'clickBack\'");
         target.mButtonBack = (ImageView) finder.castView(view, 2131689647, "field \'mButtonBack\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -24,8 +24,8 @@ public class SchoolActivity$$ViewBinder<T extends SchoolActivity> implements Vie
             }
         });
         // A missing view fails here with its label instead of failing later as a null.
-        target.mEditText = (ClearEditText) finder.castView((View) finder.findRequiredView(source, 2131689704, "field \'mEditText\'"), 2131689704, "field \'mEditText\'");
-        target.mRecycleView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, 2131689705, "field \'mRecycleView\'"), 2131689705, "field \'mRecycleView\'");
+        target.mEditText = (ClearEditText) finder.castView(finder.findRequiredView(source, 2131689704, "field \'mEditText\'"), 2131689704, "field \'mEditText\'");
+        target.mRecycleView = (RecyclerView) finder.castView(finder.findRequiredView(source, 2131689705, "field \'mRecycleView\'"), 2131689705, "field \'mRecycleView\'");
     }
 
     /**
