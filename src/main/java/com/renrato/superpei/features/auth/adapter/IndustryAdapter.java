@@ -5,6 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.renrato.superpei.R;
 import com.renrato.superpei.features.auth.model.IndustryModel;
@@ -47,11 +52,11 @@ public class IndustryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder only ever returns this adapter's own holder
         // type.
-        bindItem((IndustryAdapter$ViewHolder) holder, position);
+        bindItem((ViewHolder) holder, position);
 
     }
 
-    public void bindItem(IndustryAdapter$ViewHolder holder, final int position) {
+    public void bindItem(ViewHolder holder, final int position) {
         holder.mItemName.setText(items.get(position).getFulldescription());
         // A new listener is made on each bind, so a recycled row reports the position it was last
         // bound to.
@@ -62,8 +67,31 @@ public class IndustryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
-    public IndustryAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_description_display, parent, false);
-        return new IndustryAdapter$ViewHolder(this, view);
+        return new ViewHolder(this, view);
+    }
+
+    /**
+     * Row holder for IndustryAdapter. Binding runs in the constructor, so both views are set once the
+     * holder exists.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.description)
+        TextView mItemName;
+        @Bind(R.id.main_layout)
+        LinearLayout mMainLayout;
+
+        /**
+         * Kept so the holder can reach its adapter; nothing shown reads it yet.
+         */
+        final IndustryAdapter adapter;
+
+        public ViewHolder(IndustryAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            ButterKnife.bind(this, itemView);
+        }
     }
 }

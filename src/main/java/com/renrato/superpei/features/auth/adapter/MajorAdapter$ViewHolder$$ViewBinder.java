@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
  * Fills the holder's two fields from the row view. findRequiredView fails if either id is missing
  * from the layout.
  */
-public class MajorAdapter$ViewHolder$$ViewBinder<T extends MajorAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class MajorAdapter$ViewHolder$$ViewBinder<T extends MajorAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

@@ -7,6 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.renrato.superpei.R;
 import com.renrato.superpei.features.auth.model.MajorModel;
@@ -45,10 +50,10 @@ public class MajorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        bindItem((MajorAdapter$ViewHolder) holder, position);
+        bindItem((ViewHolder) holder, position);
     }
 
-    public void bindItem(MajorAdapter$ViewHolder holder, final int position) {
+    public void bindItem(ViewHolder holder, final int position) {
         // An empty search string makes replace insert an empty font tag between every character,
         // which renders as the plain name.
         String target = searchInput.getText().toString();
@@ -63,8 +68,30 @@ public class MajorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.mMainLayout.setOnClickListener(new MajorItemClickListener(this, position));
     }
 
-    public MajorAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_description_display, parent, false);
-        return new MajorAdapter$ViewHolder(this, view);
+        return new ViewHolder(this, view);
+    }
+
+    /**
+     * Row holder for MajorAdapter. Binding runs in the constructor, so both views are set at once.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.description)
+        TextView mItemName;
+        @Bind(R.id.main_layout)
+        LinearLayout mMainLayout;
+
+        /**
+         * Kept so the holder can reach its adapter; nothing shown reads it.
+         */
+        final MajorAdapter adapter;
+
+        public ViewHolder(MajorAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            ButterKnife.bind(this, itemView);
+        }
     }
 }

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
  * Fills the holder's two fields from the row view. findRequiredView fails if either id is missing
  * from the layout.
  */
-public class SchoolAdapter$ViewHolder$$ViewBinder<T extends SchoolAdapter$ViewHolder> implements ButterKnife.ViewBinder<T> {
+public class SchoolAdapter$ViewHolder$$ViewBinder<T extends SchoolAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

@@ -10,14 +10,14 @@ public class IgnoreRepo {
     /**
      * Starts as null, so callers must check it before reading the token.
      */
-    private IgnoreRepo$Data data;
+    private Data data;
     private String result;
 
     public void setCode(int code) {
         this.code = code;
     }
 
-    public void setData(IgnoreRepo$Data data) {
+    public void setData(Data data) {
         this.data = data;
     }
 
@@ -29,11 +29,31 @@ public class IgnoreRepo {
         return code;
     }
 
-    public IgnoreRepo$Data getData() {
+    public Data getData() {
         return data;
     }
 
     public String getResult() {
         return result;
+    }
+
+    /**
+     * Token holder. The back reference to its response is never read here.
+     */
+    public static class Data {
+        private String userToken;
+        final IgnoreRepo repo;
+
+        public Data(IgnoreRepo repo) {
+            this.repo = repo;
+        }
+
+        public String getUserToken() {
+            return this.userToken;
+        }
+
+        public void setUserToken(String userToken) {
+            this.userToken = userToken;
+        }
     }
 }

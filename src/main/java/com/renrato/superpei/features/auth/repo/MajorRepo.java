@@ -1,19 +1,23 @@
 package com.renrato.superpei.features.auth.repo;
 
+import com.renrato.superpei.database.Major;
+
+import java.util.List;
+
 /**
  * Response for the major list; data is null until set.
  */
 public class MajorRepo {
 
     private int code;
-    private MajorRepo$Data data;
+    private Data data;
     private String result;
 
     public void setCode(int code) {
         this.code = code;
     }
 
-    public void setData(MajorRepo$Data data) {
+    public void setData(Data data) {
         this.data = data;
     }
 
@@ -25,11 +29,31 @@ public class MajorRepo {
         return code;
     }
 
-    public MajorRepo$Data getData() {
+    public Data getData() {
         return data;
     }
 
     public String getResult() {
         return result;
+    }
+
+    /**
+     * Major list from a response; null until setConstants runs.
+     */
+    public static class Data {
+        private List<Major> constants;
+        final MajorRepo repo;
+
+        public Data(MajorRepo repo) {
+            this.repo = repo;
+        }
+
+        public List<Major> getConstants() {
+            return this.constants;
+        }
+
+        public void setConstants(List<Major> constants) {
+            this.constants = constants;
+        }
     }
 }

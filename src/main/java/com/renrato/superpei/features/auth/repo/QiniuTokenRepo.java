@@ -7,14 +7,14 @@ public class QiniuTokenRepo {
 
     private int code;
 
-    private QiniuTokenRepo$Data data;
+    private Data data;
     private String result;
 
     public void setCode(int code) {
         this.code = code;
     }
 
-    public void setData(QiniuTokenRepo$Data data) {
+    public void setData(Data data) {
         this.data = data;
     }
 
@@ -26,11 +26,31 @@ public class QiniuTokenRepo {
         return code;
     }
 
-    public QiniuTokenRepo$Data getData() {
+    public Data getData() {
         return data;
     }
 
     public String getResult() {
         return result;
+    }
+
+    /**
+     * Token holder. The back reference is never read here.
+     */
+    public static class Data {
+        private String qiniuToken;
+        final QiniuTokenRepo repo;
+
+        public Data(QiniuTokenRepo repo) {
+            this.repo = repo;
+        }
+
+        public String getQiniuToken() {
+            return this.qiniuToken;
+        }
+
+        public void setQiniuToken(String qiniuToken) {
+            this.qiniuToken = qiniuToken;
+        }
     }
 }

@@ -7,14 +7,14 @@ public class TokenRepo {
 
     private int code;
 
-    private TokenRepo$Data data;
+    private Data data;
     private String result;
 
     public void setCode(int code) {
         this.code = code;
     }
 
-    public void setData(TokenRepo$Data data) {
+    public void setData(Data data) {
         this.data = data;
     }
 
@@ -26,11 +26,31 @@ public class TokenRepo {
         return code;
     }
 
-    public TokenRepo$Data getData() {
+    public Data getData() {
         return data;
     }
 
     public String getResult() {
         return result;
+    }
+
+    /**
+     * Token holder. The back reference is never read here.
+     */
+    public static class Data {
+        private String userToken;
+        final TokenRepo repo;
+
+        public Data(TokenRepo repo) {
+            this.repo = repo;
+        }
+
+        public String getUserToken() {
+            return this.userToken;
+        }
+
+        public void setUserToken(String userToken) {
+            this.userToken = userToken;
+        }
     }
 }

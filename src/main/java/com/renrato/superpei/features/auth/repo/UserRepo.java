@@ -1,5 +1,7 @@
 package com.renrato.superpei.features.auth.repo;
 
+import com.renrato.superpei.database.User;
+
 /**
  * Response carrying user details; data is null until set.
  */
@@ -7,14 +9,14 @@ public class UserRepo {
 
     private int code;
 
-    private UserRepo$Data data;
+    private Data data;
     private String result;
 
     public void setCode(int code) {
         this.code = code;
     }
 
-    public void setData(UserRepo$Data data) {
+    public void setData(Data data) {
         this.data = data;
     }
 
@@ -26,11 +28,31 @@ public class UserRepo {
         return code;
     }
 
-    public UserRepo$Data getData() {
+    public Data getData() {
         return data;
     }
 
     public String getResult() {
         return result;
+    }
+
+    /**
+     * The field is userInfo but its accessors are getUser and setUser.
+     */
+    public static class Data {
+        private User userInfo;
+        final UserRepo repo;
+
+        public Data(UserRepo repo) {
+            this.repo = repo;
+        }
+
+        public User getUser() {
+            return this.userInfo;
+        }
+
+        public void setUser(User userInfo) {
+            this.userInfo = userInfo;
+        }
     }
 }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife.ViewBinder;
  * Binds the Employee row views by numeric id; all are required, so each id must exist in
  * item_main_list.
  */
-public class CompanyListAdapter$ViewHolder$$ViewBinder<T extends CompanyListAdapter$ViewHolder> implements ViewBinder<T> {
+public class CompanyListAdapter$ViewHolder$$ViewBinder<T extends CompanyListAdapter.ViewHolder> implements ViewBinder<T> {
   @Override public void bind(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131689729, "field 'avatar'");

@@ -4,8 +4,15 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.renrato.superpei.R;
 import com.renrato.superpei.features.main.model.Employee;
 
@@ -39,10 +46,10 @@ public class CompanyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because inflateViewHolder is the only source of holders and ignores
         // viewType.
-        bindViewHolder((CompanyListAdapter$ViewHolder) holder, position);
+        bindViewHolder((ViewHolder) holder, position);
     }
 
-    public void bindViewHolder(CompanyListAdapter$ViewHolder holder, final int position) {
+    public void bindViewHolder(ViewHolder holder, final int position) {
         // The listeners capture this employee object rather than the position, so a click acts on
         // the row as it was bound.
         final Employee employee = employees.get(position);
@@ -56,8 +63,43 @@ public class CompanyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.inviteButton.setOnClickListener(new InviteClickListener(this, employee));
         holder.itemView.setOnClickListener(new ItemClickListener(this, employee));
     }
-    public CompanyListAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the parent but without attaching, as RecyclerView attaches rows itself.
-        return new CompanyListAdapter$ViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_main_list, parent, false));
+        return new ViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_main_list, parent, false));
+    }
+
+    /**
+     * Holds one Employee row's views, bound from the inflated row in the constructor.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.avatar)
+        SimpleDraweeView avatar;
+
+        @Bind(R.id.nickname)
+        TextView nickname;
+
+        @Bind(R.id.info)
+        TextView info;
+
+        @Bind(R.id.message)
+        TextView message;
+
+        @Bind(R.id.chat_button)
+        ImageView chatButton;
+
+        @Bind(R.id.invite_button)
+        ImageView inviteButton;
+
+        /**
+         * The owning adapter, kept for the row's lifetime.
+         */
+        final CompanyListAdapter adapter;
+
+        public ViewHolder(CompanyListAdapter adapter,View v) {
+            super(v);
+            this.adapter = adapter;
+            // Binding runs after super(v), so itemView is set when the fields are filled.
+            ButterKnife.bind(this,v);
+        }
     }
 }

@@ -6,11 +6,11 @@ import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
 /**
- * Binds NowAdapter$ViewHolder views by numeric resource id. Each findRequiredView fails if
+ * Binds NowAdapter.ViewHolder views by numeric resource id. Each findRequiredView fails if
  * item_user_relation_list lacks that id, and castView fails if the view type does not match the
  * field.
  */
-public class NowAdapter$ViewHolder$$ViewBinder<T extends NowAdapter$ViewHolder> implements ViewBinder<T> {
+public class NowAdapter$ViewHolder$$ViewBinder<T extends NowAdapter.ViewHolder> implements ViewBinder<T> {
   @Override public void bind(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131689939, "field 'mLeftNickname'");

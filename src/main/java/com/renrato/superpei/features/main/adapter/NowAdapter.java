@@ -6,7 +6,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.renrato.superpei.R;
 import com.renrato.superpei.features.main.model.NowItem;
 
@@ -39,10 +45,10 @@ public class NowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((NowAdapter$ViewHolder) holder, position);
+        bindViewHolder((ViewHolder) holder, position);
     }
 
-    public void bindViewHolder(NowAdapter$ViewHolder holder,final int position) {
+    public void bindViewHolder(ViewHolder holder,final int position) {
         NowItem item = items.get(position);
         holder.mLeftNickname.setText(item.getSenderName());
         holder.mRightNickname.setText(item.getReceiverName());
@@ -70,8 +76,46 @@ public class NowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
     }
-    public NowAdapter$ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         // Inflates without attaching; RecyclerView adds the row itself.
-        return new NowAdapter$ViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_user_relation_list, parent, false));
+        return new ViewHolder(this, LayoutInflater.from(context).inflate(R.layout.item_user_relation_list, parent, false));
+    }
+
+    /**
+     * Holds the left and right views of one relation row; fields are filled by ButterKnife.bind in the
+     * constructor.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @Bind(R.id.left_avatar)
+        SimpleDraweeView mLeftAvatar;
+        @Bind(R.id.left_nickname)
+        TextView mLeftNickname;
+        @Bind(R.id.right_avatar)
+        SimpleDraweeView mRightAvatar;
+        @Bind(R.id.right_nickname)
+        TextView mRightNickname;
+        @Bind(R.id.time)
+        TextView time;
+        @Bind(R.id.left_auth)
+        ImageView mLeftAuth;
+        @Bind(R.id.left_info)
+        TextView mLeftInfo;
+        @Bind(R.id.type)
+        TextView mType;
+        @Bind(R.id.right_auth)
+        ImageView mRightAuth;
+        @Bind(R.id.right_info)
+        TextView mRightInfo;
+        /**
+         * The owning adapter, fixed for the holder's life.
+         */
+        final NowAdapter adapter;
+        public ViewHolder(NowAdapter adapter,View v) {
+            super(v);
+            this.adapter = adapter;
+            // Binding must follow super(v), which stores the row view the fields are looked up in.
+            ButterKnife.bind(this,v);
+        }
     }
 }
